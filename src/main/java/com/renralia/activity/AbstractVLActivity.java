@@ -1370,7 +1370,7 @@ public abstract class AbstractVLActivity extends Activity {
 	/**
 	 * 破棄時処理
 	 */
-	protected void destroy() {
+	public void destroy() {
 	}
 
 	/**

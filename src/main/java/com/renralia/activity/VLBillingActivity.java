@@ -107,7 +107,7 @@ public class VLBillingActivity extends AbstractVLActivity{
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 		// dispose of in-app billing helper, if it exists
 		if (_billingHelper != null){

@@ -161,7 +161,7 @@ public abstract class VLSeasonSelectActivity extends AbstractVLActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		// The parent's destroy runs first, then the registered activity is finished.
 		super.destroy();
 

@@ -105,7 +105,7 @@ public class VLUnityActivity extends AbstractVLActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (null != mUnityPlayer) {
             // The field is set to null after quit so that later callbacks skip the player.
             mUnityPlayer.quit();

@@ -67,7 +67,7 @@ public class VLUnityNavigateActivity extends AbstractVLActivity implements Seria
         // The banner is displayed only while it is not released.
         VLStorySelectPref.setBannerDisplayFlag(!VLStorySelectPref.isBannerReleaseFlag());
         VLStorySelectPref.setOneEndClearFlag(dto.isOneEndClearFlag());
-        VLPlayPref.setScenarioId(dto.getMovieFileName());
+        VLPlayPref.setScenarioId(dto.getScenarioId());
 
         // A non-empty movie name sets the movie info flag, and this code never clears that flag.
         if (VLStorySelectPref.getMovieFileName().length() > 0) {

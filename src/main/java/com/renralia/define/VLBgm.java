@@ -76,7 +76,6 @@ public enum VLBgm implements IVLResource {
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public void start() {
 		VLLogUtil.logMethodStart(this);
 		printNowBgm();

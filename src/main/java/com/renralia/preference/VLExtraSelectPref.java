@@ -56,7 +56,7 @@ public class VLExtraSelectPref {
     
     /** 【番外】サブジャンルID */
     public static String getExtraGenreId(VLExtraGenre genre) {
-    	String key = VLExtraGenre.getSubGenreKey(genre);
+    	String key = String.valueOf(VLExtraGenre.getSubGenreKey(genre));
     	// key is a String, so this resolves to the static loadString(String, String). The stored
     	// key is the sub-genre key alone, with no EXTRA_GENRE_ID name or environment suffix.
     	return EXTRA_GENRE_ID.loadString(key, "");
@@ -64,7 +64,7 @@ public class VLExtraSelectPref {
     
     /** 【番外】サブジャンルID */
     public static void setExtraGenreId(VLExtraGenre genre, String subGenreId) {
-    	String key = VLExtraGenre.getSubGenreKey(genre);
+    	String key = String.valueOf(VLExtraGenre.getSubGenreKey(genre));
     	EXTRA_GENRE_ID.save(key, subGenreId);
     }
     

@@ -104,7 +104,7 @@ public abstract class AbstractVLWebViewClient extends WebViewClient {
 				String badgeAction = paramMap.get(VLWebViewParam.BADGE_ACTION);
 
 				// 未インストールテンプレート表示用URL
-				String badgeUrl = paramMap.get(VLWebViewParam.BADGE_ACTION);
+				String badgeUrl = paramMap.get(VLWebViewParam.BADGE_URL);
 
 				// 未インストールテンプレート表示用URL設定
 				VLWebViewPref.setNoInstTmplUrl(badgeAction);

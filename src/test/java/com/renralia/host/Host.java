@@ -1,0 +1,169 @@
+package com.renralia.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.renralia.server.GameServer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The host's part, for the start and the tests: the game-server stand-in reached through the JVM
+ * proxy setting, the media and storage facts a device has, and the system's launching of each
+ * activity the app starts.
+ */
+public final class Host {
+
+	private static GameServer server;
+	private static final AtomicInteger running = new AtomicInteger();
+	private static final ExecutorService pool = Executors.newCachedThreadPool();
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+	private Host() {
+	}
+
+	/** Starts the stand-in once, points the proxy setting at it and registers the device facts. */
+	public static GameServer prepare() {
+		if (server == null) {
+			server = GameServer.start(0);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+			System.setProperty("http.nonProxyHosts", "");
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			pool.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
+		return server;
+	}
+
+	/** Lets the main looper and the background tasks run until both are idle (bounded). */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (running.get() == 0) {
+					return;
+				}
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/** Creates, starts and resumes the activity the intent names, as the system does. */
+	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
+		settle();
+		return controller.get();
+	}
+
+	/** The activity that the given one started last, launched; null when it started none. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || next.getComponent() == null) {
+			return null;
+		}
+		ActivityController<?> controller = controllers.remove(from);
+		if (controller != null) {
+			controller.pause().stop();
+			if (from.isFinishing()) {
+				controller.destroy();
+			}
+			settle();
+		}
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			return launch(type, next);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Plays the screen's video to its end, as the device does. */
+	public static void playVideo(Activity activity) {
+		for (View view : views(activity)) {
+			if (view instanceof VideoView && view.isShown()) {
+				if (shadowOf((VideoView) view).getOnCompletionListener() != null) {
+					shadowOf((VideoView) view).getOnCompletionListener().onCompletion(null);
+				}
+			}
+		}
+		settle();
+	}
+
+	/** Every view of the activity's window. */
+	public static List<View> views(Activity activity) {
+		return viewsOf(activity.getWindow().getDecorView());
+	}
+
+	/** The view and every view below it. */
+	public static List<View> viewsOf(View root) {
+		List<View> list = new ArrayList<>();
+		collect(root, list);
+		return list;
+	}
+
+	private static void collect(View view, List<View> list) {
+		list.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), list);
+			}
+		}
+	}
+
+	/** Screen summary: activity class, visible texts, visible control ids. */
+	public static String describe(Activity activity) {
+		StringBuilder texts = new StringBuilder();
+		StringBuilder controls = new StringBuilder();
+		for (View view : views(activity)) {
+			if (!view.isShown()) {
+				continue;
+			}
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				texts.append(" [").append(((TextView) view).getText()).append(']');
+			}
+			if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
+				controls.append(' ').append(activity.getResources().getResourceEntryName(view.getId()));
+			}
+		}
+		return activity.getClass().getName() + "\n  texts:" + texts + "\n  controls:" + controls;
+	}
+}
