@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowStatFs;
 public final class Host {
 
 	private static GameServer server;
+	/** Set when the app last handed the user to another app. */
+	public static boolean handedOff;
 	private static final AtomicInteger running = new AtomicInteger();
 	private static final ExecutorService pool = Executors.newCachedThreadPool();
 	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
@@ -97,6 +99,10 @@ public final class Host {
 	@SuppressWarnings("unchecked")
 	public static Activity follow(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next != null && next.getComponent() == null) {
+			System.out.println("  hands off to: " + next.getAction() + " " + next.getData());
+			handedOff = true;
+		}
 		if (next == null || next.getComponent() == null) {
 			return null;
 		}

@@ -24,12 +24,25 @@ public class StartProgram {
 	@Test
 	public void start() throws Exception {
 		Host.prepare();
+		// The first start hands the user to the browser and ends; the user comes back from the launcher.
+		if (run() && Host.handedOff) {
+			System.out.println("The user returns from the browser and opens the app again.");
+			run();
+		}
+		System.out.println("The app waits for the user.");
+	}
+
+	/** Opens the app from its launcher and follows it; true when the app ended its screens. */
+	private static boolean run() throws Exception {
+		Host.handedOff = false;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
 		launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 		Activity activity = Host.launch(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher);
+		Activity last = activity;
 		for (int screens = 0; activity != null && screens < 20; screens++) {
+			last = activity;
 			System.out.println("SCREEN " + Host.describe(activity));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
@@ -42,7 +55,7 @@ public class StartProgram {
 			}
 			activity = next;
 		}
-		System.out.println("The app waits for the user.");
+		return last.isFinishing();
 	}
 
 	private static String dialogTexts(Dialog dialog) {
