@@ -340,11 +340,19 @@ public class GameServer {
 		return String.format(Locale.US, "%03d", i);
 	}
 
-	/** The common answer: maintenance_flag and update_flag "0", result. */
+	/** Set through setUpdateRequired: every answer then demands the forced update. */
+	private static volatile boolean updateRequired;
+
+	/** Lets a test play a server that requires a newer app: update_flag "1" in every JSON answer. */
+	public void setUpdateRequired(boolean required) {
+		updateRequired = required;
+	}
+
+	/** The common answer: maintenance_flag "0", update_flag "0" (unless an update is required), result. */
 	private static JSONObject envelope(boolean result) {
 		JSONObject json = new JSONObject();
 		put(json, "maintenance_flag", "0");
-		put(json, "update_flag", "0");
+		put(json, "update_flag", flag(updateRequired));
 		put(json, "result", flag(result));
 		return json;
 	}

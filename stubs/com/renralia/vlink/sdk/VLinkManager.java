@@ -32,7 +32,9 @@ public final class VLinkManager {
 	public static void openStoreLink(Activity activity, String url, String platformId, String contentsId, String uid) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.startActivity(intent);
+		// Started as a library does, not through the app's own startActivity(Intent), so the
+		// caller's finish flag stays set for its return (the start screen then ends the app).
+		activity.startActivity(intent, null);
 	}
 
 	public static synchronized String getUniqueID(Context context) {

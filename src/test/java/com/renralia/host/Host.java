@@ -42,7 +42,8 @@ public final class Host {
 	/** Set when the app last handed the user to another app. */
 	public static boolean handedOff;
 	private static final AtomicInteger running = new AtomicInteger();
-	private static final ExecutorService pool = Executors.newCachedThreadPool();
+	/** One thread, in order, as AsyncTask.execute() runs tasks on a device (its serial executor). */
+	private static final ExecutorService pool = Executors.newSingleThreadExecutor();
 	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
 	private Host() {

@@ -1,14 +1,11 @@
 package com.renralia.activity.dialog;
 
 import com.renralia.activity.VLStartActivity;
-import com.renralia.billing.BillingUtil;
 import com.renralia.define.VLMessage;
 import com.renralia.define.VLView;
-import com.renralia.function.FuncPushOpenResult;
 
 /**
- * Mail address saved from the launch link. OK runs the start steps the start screen skipped for
- * this dialog and moves to the next view.
+ * Mail address saved from the launch link. OK moves to the next view.
  */
 public class VLStartSavedMailDialog extends AbstractVLDialog {
 
@@ -25,9 +22,6 @@ public class VLStartSavedMailDialog extends AbstractVLDialog {
 
 	@Override
 	protected void onPositive() {
-		FuncPushOpenResult.setRunningFlag(activity.getApplicationContext(), true);
-		FuncPushOpenResult.inActiveSendPushResult(activity.getApplicationContext());
-		BillingUtil.startBillingService();
 		activity.startActivity(nextView);
 	}
 }

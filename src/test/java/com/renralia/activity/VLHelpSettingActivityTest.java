@@ -1,0 +1,134 @@
+package com.renralia.activity;
+
+import static com.renralia.activity.VLHomeActivityTest.app;
+import static com.renralia.activity.VLHomeActivityTest.click;
+import static com.renralia.activity.VLHomeActivityTest.lastUrl;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.renralia.define.VLCgi;
+import com.renralia.g.koyoi.en.R;
+import com.renralia.g.koyoi.en.activity.HelpSettingActivity;
+import com.renralia.g.koyoi.en.activity.HomeActivity;
+import com.renralia.g.koyoi.en.application.KoiApp;
+import com.renralia.host.Host;
+import com.renralia.preference.VLUserPref;
+import com.renralia.server.GameServer;
+import com.renralia.util.VLSecurityUtil;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VLHelpSettingActivityTest {
+
+	private GameServer server;
+
+	@Before
+	public void setUp() {
+		server = Host.prepare();
+	}
+
+	/** M1-M7: FAQ is the first tab; each tab loads its page and becomes the selected, inert tab. */
+	@Test
+	public void tabsLoadTheirPages() {
+		Activity help = launch();
+		assertEquals(VLCgi.VIEW_HELP_FAQ.getUrlWithParam(), lastUrl(help, R.id.help_webview));
+		assertFalse(help.findViewById(R.id.button_help_faq).hasOnClickListeners());
+		Object[][] tabs = {
+				{ R.id.button_help_howto, VLCgi.VIEW_HELP_HOWTO.getUrlWithParam() },
+				{ R.id.button_help_inq, ((KoiApp) app()).getInquireUrl() },
+				{ R.id.button_help_data, VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrlWithParam() },
+				{ R.id.button_help_name, VLCgi.VIEW_SETTING_NAME.getUrlWithParam() },
+				{ R.id.button_help_mail, VLCgi.VIEW_SETTING_MAIL.getUrlWithParam() },
+				{ R.id.button_help_bgm, VLCgi.VIEW_SETTING_BGM.getUrlWithParam() },
+				{ R.id.button_help_faq, VLCgi.VIEW_HELP_FAQ.getUrlWithParam() } };
+		for (Object[] tab : tabs) {
+			click(help, (Integer) tab[0]);
+			assertEquals(tab[1], lastUrl(help, R.id.help_webview));
+			assertFalse(help.findViewById((Integer) tab[0]).hasOnClickListeners());
+		}
+		assertTrue(help.findViewById(R.id.button_help_bgm).hasOnClickListeners());
+		assertTrue(VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrlWithParam().contains("dlap_uid=" + VLSecurityUtil.pass(VLUserPref.getDlapUid())));
+	}
+
+	/** M6, M7, M8: setting-page links turn BGM and mails off; home gets the new flags with its next request. */
+	@Test
+	public void settingLinksChangeFlagsThatHomeSends() {
+		Activity help = launch();
+		link(help, R.id.help_webview, scheme() + "?bgm_flag=0&mail_mag=0&chara_mail=0");
+		assertFalse(VLUserPref.isBgmFlag());
+		assertFalse(VLUserPref.isMailMagazineFlag());
+		assertFalse(VLUserPref.isCharaMailFlag());
+		click(help, R.id.button_home);
+		assertTrue(Host.follow(help) instanceof HomeActivity);
+		Map<String, String> request = lastRequest("appli_get_home_eco2.cgi");
+		assertEquals("0", request.get("bgm_flag"));
+		assertEquals("0", request.get("mail_mag_flag"));
+		assertEquals("0", request.get("chara_mail_flag"));
+	}
+
+	/** M4: a restore link on the transfer page takes over the old user id and is loaded. */
+	@Test
+	public void transferLinkWithOldUidTakesOverAccount() {
+		Activity help = launch();
+		click(help, R.id.button_help_data);
+		String restore = VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrl() + "?old_uid=100777";
+		link(help, R.id.help_webview, restore);
+		assertEquals("100777", VLUserPref.getDlapUid());
+		assertEquals(restore, lastUrl(help, R.id.help_webview));
+	}
+
+	/** M9: a privacy link opens the in-page web view; its close button hides it. */
+	@Test
+	public void privacyLinkOpensInPageWebViewAndCloseHidesIt() {
+		Activity help = launch();
+		assertFalse(help.findViewById(R.id.include_internal_webview).isShown());
+		link(help, R.id.help_webview, scheme() + "?internal_web_view=privacy");
+		assertTrue(help.findViewById(R.id.include_internal_webview).isShown());
+		assertEquals(VLCgi.VIEW_PRIVACY.getUrlWithParam(), lastUrl(help, R.id.internal_webview));
+		click(help, R.id.button_close);
+		assertFalse(help.findViewById(R.id.include_internal_webview).isShown());
+	}
+
+	// ----------
+
+	/** Settings as the user reaches them: from home, after the data download. */
+	static Activity launch() {
+		Activity home = VLHomeActivityTest.plainHome();
+		click(home, R.id.button_home_help);
+		Activity help = Host.follow(home);
+		assertTrue(help instanceof HelpSettingActivity);
+		return help;
+	}
+
+	private static String scheme() {
+		return app().getString(R.string.contents_package) + "://";
+	}
+
+	/** The page in the given web view follows a link: the app's web-view client handles it. */
+	static void link(Activity activity, int webViewId, String url) {
+		WebView webView = (WebView) activity.findViewById(webViewId);
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
+		Host.settle();
+	}
+
+	private Map<String, String> lastRequest(String ending) {
+		Map<String, String> found = null;
+		for (Map<String, String> request : server.getRequests()) {
+			if (request.get("path").endsWith(ending)) {
+				found = request;
+			}
+		}
+		return found;
+	}
+}

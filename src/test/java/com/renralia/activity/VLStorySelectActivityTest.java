@@ -1,0 +1,429 @@
+package com.renralia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.ViewConfiguration;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renralia.function.FuncBuyRoute;
+import com.renralia.g.koyoi.en.R;
+import com.renralia.g.koyoi.en.activity.DownloadActivity;
+import com.renralia.g.koyoi.en.activity.HomeActivity;
+import com.renralia.g.koyoi.en.activity.SeasonSelectActivity;
+import com.renralia.g.koyoi.en.activity.StartActivity;
+import com.renralia.g.koyoi.en.activity.StorySelectActivity;
+import com.renralia.g.koyoi.en.activity.view.StorySelectView;
+import com.renralia.dto.VLStorySelectCharaDto;
+import com.renralia.host.Host;
+import com.renralia.preference.VLBillingPref;
+import com.renralia.preference.VLPlayPref;
+import com.renralia.preference.VLStorySelectPref;
+import com.renralia.preference.VLTutorialPref;
+import com.renralia.preference.VLUserPref;
+import com.renralia.preference.VLWebViewPref;
+import com.renralia.server.GameServer;
+import com.renralia.store.TestStore;
+import com.renralia.util.VLDisplayUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/** Story select (jobs.md H): buttons, and the surface driven by touch events on it. */
+@RunWith(RobolectricTestRunner.class)
+public class VLStorySelectActivityTest {
+
+	/** Layout points (800x450) on the surface. */
+	private static final int TAB_CLOSED_X = 30;
+	private static final int TAB_OPEN_X = 690;
+	private static final int TAB_Y = 40;
+	private static final int ICON_Y = 150;
+	private static final int GENRE_Y = 415;
+	private static final int SKIP_X = 735;
+	private static final int SKIP_Y = 122;
+
+	/** The data files the download left on the device, kept for the later tests of the run. */
+	private static final Map<String, byte[]> deviceFiles = new HashMap<>();
+	private static final List<StorySelectView> surfaces = new ArrayList<>();
+
+	private GameServer server;
+
+	@Before
+	public void setUp() throws IOException {
+		server = Host.prepare();
+		TestStore.reset();
+		FuncBuyRoute.clearBuyRouteInfo();
+		// A user the stand-in issued, as a first start creates it; the data is on the device.
+		Host.launch(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+		VLTutorialPref.offTutorial();
+		File dir = RuntimeEnvironment.getApplication().getFilesDir();
+		if (deviceFiles.isEmpty()) {
+			Host.launch(DownloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class));
+			for (File file : dir.listFiles()) {
+				if (file.isFile()) {
+					deviceFiles.put(file.getName(), Files.readAllBytes(file.toPath()));
+				}
+			}
+		} else {
+			for (Map.Entry<String, byte[]> file : deviceFiles.entrySet()) {
+				Files.write(new File(dir, file.getKey()).toPath(), file.getValue());
+			}
+		}
+	}
+
+	@After
+	public void tearDown() {
+		for (StorySelectView view : surfaces) {
+			view.surfaceDestroyed(((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder());
+		}
+		surfaces.clear();
+	}
+
+	/** H1, H2 (defaults): the screen asks the server for the default season and shows the default story. */
+	@Test
+	public void loadsStoryDataOfDefaultSeason() {
+		Activity select = launch();
+		assertTrue(server.getRequests().stream().anyMatch(r -> r.get("path").endsWith("appli_get_story_select2.cgi")
+				&& "1".equals(r.get("season_id")) && VLUserPref.getDlapUid().equals(r.get("dlap_uid"))
+				&& r.get("banner_pattern_type") != null));
+		assertEquals("1", VLPlayPref.getSeasonId());
+		assertEquals("111", VLPlayPref.getGstoryTypeId());
+		assertTrue(select.findViewById(R.id.surface_story_select).isShown());
+		assertTrue(select.findViewById(R.id.button_buy).isShown());
+	}
+
+	/** H2: a pending story picks its genre and character once; a prologue keeps the character shown before it. */
+	@Test
+	public void pendingStoryChoosesGenreAndChara() {
+		VLStorySelectPref.setGstoryTypeId("132");
+		launch();
+		assertEquals("2", VLStorySelectPref.getGenreId());
+		assertEquals("3", VLStorySelectPref.getCharaId());
+		assertEquals("132", VLPlayPref.getGstoryTypeId());
+
+		VLStorySelectPref.setPrologueCharaId("2");
+		VLStorySelectPref.setGstoryTypeId("104");
+		launch();
+		assertEquals("4", VLStorySelectPref.getGenreId());
+		assertEquals("2", VLStorySelectPref.getCharaId());
+	}
+
+	/** H3: after a purchase the chapter page opens once; not during the tutorial. */
+	@Test
+	public void buyAfterFlagReopensChapterPage() {
+		VLStorySelectPref.setBuyAfterFlag(true);
+		Activity select = launch();
+		assertFalse(VLStorySelectPref.isBuyAfterFlag());
+		assertTrue(select.findViewById(R.id.include_internal_webview).isShown());
+		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_chapter.cgi"));
+
+		VLTutorialPref.onTutorial();
+		VLWebViewPref.setInternalWebViewUrl("");
+		VLStorySelectPref.setBuyAfterFlag(true);
+		select = launch();
+		assertFalse(VLStorySelectPref.isBuyAfterFlag());
+		assertFalse(select.findViewById(R.id.include_internal_webview).isShown());
+	}
+
+	/** H6: the home button leads home. */
+	@Test
+	public void homeButtonLeadsHome() {
+		Activity select = launch();
+		assertTrue(select.findViewById(R.id.button_home).performClick());
+		assertTrue(Host.follow(select) instanceof HomeActivity);
+	}
+
+	/** H7: with more than one season the season button opens season select and keeps this screen. */
+	@Test
+	public void seasonButtonOpensSeasonSelect() {
+		VLUserPref.setSeasonList(2);
+		Activity select = launch();
+		assertTrue(select.findViewById(R.id.button_change_season).performClick());
+		assertEquals(SeasonSelectActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(select.isFinishing());
+	}
+
+	/** H8: a free, unpaid story's free button opens its chapter page. */
+	@Test
+	public void freeButtonOpensChapterPage() {
+		Activity select = launch();
+		View free = select.findViewById(R.id.button_select_free);
+		assertTrue(free.isShown());
+		assertTrue(free.performClick());
+		Host.settle();
+		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_chapter.cgi"));
+		assertTrue(select.findViewById(R.id.include_internal_webview).isShown());
+	}
+
+	/** H9: an unpaid story's buy button fills the billing prefs and opens billing; the prologue's starts play. */
+	@Test
+	public void buyButtonOpensBillingAndPrologueStartsPlay() {
+		VLStorySelectPref.setGenreId("2");
+		Activity select = launch();
+		assertTrue(select.findViewById(R.id.button_buy).performClick());
+		assertEquals(VLBillingActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("112", VLBillingPref.getGstoryTypeId());
+		assertEquals("112", VLBillingPref.getItemId());
+		assertEquals("story_112", VLBillingPref.getProductNumber());
+		assertEquals("story_select", VLBillingPref.getReturnViewName());
+
+		VLStorySelectPref.setGstoryTypeId("104");
+		select = launch();
+		assertTrue(select.findViewById(R.id.button_buy).performClick());
+		assertEquals("104", VLPlayPref.getGstoryTypeId());
+		assertEquals("10401", VLPlayPref.getScenarioId());
+		assertTrue(shadowOf(select).getNextStartedActivity() != null);
+	}
+
+	/** H10: the price label shows the store's price of an unpaid story, else a blank. */
+	@Test
+	public void priceLabelShowsStorePrice() {
+		TestStore.price("story_111", "$0.99");
+		Activity select = launch();
+		assertEquals("$0.99", ((TextView) select.findViewById(R.id.bg_price_main_text)).getText().toString());
+		assertTrue(select.findViewById(R.id.bg_price_main).isShown());
+
+		VLStorySelectPref.setGstoryTypeId("112");
+		select = launch();
+		assertEquals(" ", ((TextView) select.findViewById(R.id.bg_price_main_text)).getText().toString());
+	}
+
+	/** H11: a tap on the tab opens the panel, a fling on it closes it, a drag past half opens it on release. */
+	@Test
+	public void tabOpensAndClosesCharaPanel() {
+		StorySelectView view = surface(launch());
+		tap(view, TAB_CLOSED_X, TAB_Y);
+		await(() -> view.isCharaSelectOpenFlag() && view.isCharaSelectMoveFlag() == null);
+		assertEquals(0, view.getCharaSelectStartPositionX());
+
+		fling(view, TAB_OPEN_X, TAB_Y, TAB_OPEN_X - 150, TAB_Y);
+		await(() -> !view.isCharaSelectOpenFlag() && view.isCharaSelectMoveFlag() == null);
+		assertEquals(-663, view.getCharaSelectStartPositionX());
+
+		drag(view, TAB_CLOSED_X, TAB_Y, 400, TAB_Y);
+		await(() -> view.isCharaSelectOpenFlag() && view.isCharaSelectMoveFlag() == null);
+		assertEquals(0, view.getCharaSelectStartPositionX());
+	}
+
+	/** H12: a character icon picks that character and closes the panel; a coming-soon one takes no touch. */
+	@Test
+	public void iconPicksCharaComingSoonTakesNoTouch() {
+		StorySelectActivity select = launch();
+		// The third character is not yet shown (display flag off), as the server may answer.
+		select.getCharaList().get(2).setDisplayFlag(false);
+		StorySelectView view = surface(select);
+		openPanel(view);
+		tap(view, 533, ICON_Y);
+		assertEquals("1", VLStorySelectPref.getCharaId());
+		assertTrue(view.isCharaSelectOpenFlag());
+
+		tap(view, 357, ICON_Y);
+		assertEquals("2", VLStorySelectPref.getCharaId());
+		assertEquals("121", VLPlayPref.getGstoryTypeId());
+		await(() -> !view.isCharaSelectOpenFlag() && view.isCharaSelectMoveFlag() == null);
+	}
+
+	/** H13: with more than six characters a vertical drag on the panel scrolls the list to its last row. */
+	@Test
+	public void dragScrollsCharaList() {
+		StorySelectActivity select = launch();
+		// Nine characters, as a later season may have; the server answers three.
+		for (int i = 4; i <= 9; i++) {
+			VLStorySelectCharaDto chara = new VLStorySelectCharaDto();
+			chara.setCharaId(String.valueOf(i));
+			chara.setDisplayFlag(true);
+			select.getCharaList().add(chara);
+		}
+		StorySelectView view = surface(select);
+		openPanel(view);
+		drag(view, 181, 380, 181, 80);
+		assertTrue(view.getCharaIconStartPositionY() < 0);
+		tap(view, 181, 330);
+		assertEquals("7", VLStorySelectPref.getCharaId());
+	}
+
+	/** H14: a tap on a genre icon, a drag of the strip and a fling each snap to a genre and select it. */
+	@Test
+	public void genreStripSelectsGenre() {
+		StorySelectView view = surface(launch());
+		tap(view, 500, GENRE_Y);
+		await(() -> "2".equals(VLStorySelectPref.getGenreId()));
+		assertEquals("112", VLPlayPref.getGstoryTypeId());
+		assertEquals(-100, view.getGenreSelectStartPositionX());
+
+		drag(view, 650, GENRE_Y, 550, GENRE_Y);
+		await(() -> "3".equals(VLStorySelectPref.getGenreId()));
+		assertEquals(-200, view.getGenreSelectStartPositionX());
+
+		// A drag short of half a step snaps back; the same drag flung goes on to the next genre.
+		drag(view, 650, GENRE_Y, 605, GENRE_Y);
+		await(() -> !view.isGenreSelectMoveFlag());
+		Host.settle();
+		assertEquals("3", VLStorySelectPref.getGenreId());
+		fling(view, 650, GENRE_Y, 605, GENRE_Y);
+		await(() -> "4".equals(VLStorySelectPref.getGenreId()));
+	}
+
+	/** H15: the chara step ends on a pick, the genre step on a genre change (a tap does not count). */
+	@Test
+	public void tutorialStepsEndOnCharaPickThenGenreChange() {
+		VLTutorialPref.onTutorial();
+		StorySelectView view = surface(launch());
+		assertTrue(view.isCharaSelectOpenFlag());
+		tap(view, 357, ICON_Y);
+		assertFalse(VLTutorialPref.isTutorialStorySelectCharaFlag());
+		assertTrue(VLTutorialPref.isTutorialStorySelectGenreFlag());
+		await(() -> view.isCharaSelectMoveFlag() == null);
+
+		tap(view, 500, GENRE_Y);
+		await(() -> !view.isGenreSelectMoveFlag());
+		Host.settle();
+		assertEquals("1", VLStorySelectPref.getGenreId());
+		assertTrue(VLTutorialPref.isTutorialStorySelectGenreFlag());
+		drag(view, 500, GENRE_Y, 400, GENRE_Y);
+		await(() -> "2".equals(VLStorySelectPref.getGenreId()));
+		assertFalse(VLTutorialPref.isTutorialStorySelectFlag());
+	}
+
+	/** H15: the skip button ends the whole tutorial and the screen's buttons take clicks again. */
+	@Test
+	public void tutorialSkipEndsTutorial() {
+		VLTutorialPref.onTutorial();
+		StorySelectActivity select = launch();
+		StorySelectView view = surface(select);
+		assertFalse(select.findViewById(R.id.button_home).performClick());
+		tap(view, SKIP_X, SKIP_Y);
+		assertFalse(VLTutorialPref.isTutorialStorySelectFlag());
+		assertFalse(VLTutorialPref.isTutorialDownloadFlag());
+		assertTrue(select.findViewById(R.id.button_home).performClick());
+	}
+
+	/** H16: after a play the guide takes the first touch, clears both flags and records the free-story route. */
+	@Test
+	public void afterPlayGuideTakesFirstTouch() {
+		VLStorySelectPref.setPromotionAfterFlag(true);
+		VLStorySelectPref.setNextFreePlayFlag(true);
+		StorySelectView view = surface(launch());
+		assertEquals(FuncBuyRoute.FREE_STORY_ROUTE, FuncBuyRoute.loadBuyRouteNumber());
+		tap(view, 500, GENRE_Y);
+		assertFalse(VLStorySelectPref.isPromotionAfterFlag());
+		assertFalse(VLStorySelectPref.isNextFreePlayFlag());
+		assertFalse(view.isGenreSelectMoveFlag());
+		frames();
+		tap(view, 500, GENRE_Y);
+		await(() -> "2".equals(VLStorySelectPref.getGenreId()));
+	}
+
+	// ------------------------------------------------------------------ the system's part
+
+	/** Opens story select as the app does and lets its load finish. */
+	private static StorySelectActivity launch() {
+		return Host.launch(StorySelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), StorySelectActivity.class));
+	}
+
+	/** The shown surface gets its surface, as the system gives it one. */
+	private static StorySelectView surface(Activity activity) {
+		StorySelectView view = activity.findViewById(R.id.surface_story_select);
+		assertTrue(view.isShown());
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+			callback.surfaceCreated(holder);
+		}
+		surfaces.add(view);
+		Host.settle();
+		return view;
+	}
+
+	private static void openPanel(StorySelectView view) {
+		tap(view, TAB_CLOSED_X, TAB_Y);
+		await(() -> view.isCharaSelectOpenFlag() && view.isCharaSelectMoveFlag() == null);
+		frames();
+	}
+
+	/** Lets the draw thread (a frame every 20 ms) run until the condition holds (bounded). */
+	private static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			frames(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static void frames() {
+		frames(200);
+	}
+
+	private static void frames(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		Host.settle();
+	}
+
+	/** A finger taps the layout point. */
+	private static void tap(StorySelectView view, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		touch(view, t, t, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, t, t + 50, MotionEvent.ACTION_UP, x, y);
+		Host.settle();
+	}
+
+	/** A finger drags from one point to another, then rests before lifting (no fling). */
+	private static void drag(StorySelectView view, int x1, int y1, int x2, int y2) {
+		long t = SystemClock.uptimeMillis();
+		touch(view, t, t, MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 4; i++) {
+			touch(view, t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+		}
+		touch(view, t, t + 1000, MotionEvent.ACTION_MOVE, x2, y2);
+		touch(view, t, t + 1010, MotionEvent.ACTION_UP, x2, y2);
+		Host.settle();
+	}
+
+	/** A finger rests, then flicks from one point to another in three 5 ms steps and lifts a step further on. */
+	private static void fling(StorySelectView view, int x1, int y1, int x2, int y2) {
+		long t = SystemClock.uptimeMillis();
+		touch(view, t, t, MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 3; i++) {
+			touch(view, t, t + 500 + 5 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 3, y1 + (y2 - y1) * i / 3);
+		}
+		touch(view, t, t + 520, MotionEvent.ACTION_UP, x2 + (x2 - x1) / 3, y2 + (y2 - y1) / 3);
+		Host.settle();
+	}
+
+	private static void touch(StorySelectView view, long down, long time, int action, int x, int y) {
+		AbstractVLActivity activity = (AbstractVLActivity) view.getContext();
+		MotionEvent event = MotionEvent.obtain(down, time, action,
+				x * VLDisplayUtil.getScaleWidthPixel(activity), y * VLDisplayUtil.getScaleHeightPixel(activity), 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
