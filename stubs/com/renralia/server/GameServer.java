@@ -6,7 +6,8 @@
  * (http.proxyHost / http.proxyPort), so requests carry absolute URIs; it routes on the path.
  * Form fields come as URL-encoded POST bodies or query strings. The answers of the appli CGIs and
  * of regmail are plain JSON; the billing pages answer VLSecurityUtil.pass(JSON), as the app
- * decodes them. Every JSON answer carries maintenance_flag "0", update_flag "0" and result.
+ * decodes them. Every JSON answer carries maintenance_flag, update_flag ("0" unless a test sets
+ * them) and result.
  */
 package com.renralia.server;
 
@@ -348,10 +349,18 @@ public class GameServer {
 		updateRequired = required;
 	}
 
-	/** The common answer: maintenance_flag "0", update_flag "0" (unless an update is required), result. */
+	/** Set through setMaintenance: every answer then says the server is in maintenance. */
+	private static volatile boolean maintenance;
+
+	/** Lets a test play a server in maintenance: maintenance_flag "1" in every JSON answer. */
+	public void setMaintenance(boolean on) {
+		maintenance = on;
+	}
+
+	/** The common answer: maintenance_flag and update_flag "0" unless set above, result. */
 	private static JSONObject envelope(boolean result) {
 		JSONObject json = new JSONObject();
-		put(json, "maintenance_flag", "0");
+		put(json, "maintenance_flag", flag(maintenance));
 		put(json, "update_flag", flag(updateRequired));
 		put(json, "result", flag(result));
 		return json;

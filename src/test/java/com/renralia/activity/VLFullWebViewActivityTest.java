@@ -5,16 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.renralia.define.VLCgi;
 import com.renralia.g.koyoi.en.R;
 import com.renralia.g.koyoi.en.activity.FullWebViewActivity;
+import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.host.Host;
+import com.renralia.preference.VLUserPref;
+import com.renralia.server.GameServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VLFullWebViewActivityTest {
@@ -34,5 +39,21 @@ public class VLFullWebViewActivityTest {
 		assertTrue(full instanceof FullWebViewActivity);
 		assertTrue(full.findViewById(R.id.full_webview).isShown());
 		assertEquals(page, lastUrl(full, R.id.full_webview));
+	}
+
+	/** N2: an answer of a server in maintenance opens the maintenance page on the full-screen web view. */
+	@Test
+	public void maintenanceAnswerOpensMaintenancePage() {
+		GameServer server = Host.prepare();
+		VLUserPref.setBgmFlag(false);
+		server.setMaintenance(true);
+		try {
+			Activity start = Host.launch(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+			Activity full = Host.follow(start);
+			assertTrue(full instanceof FullWebViewActivity);
+			assertTrue(lastUrl(full, R.id.full_webview).contains("view_maintenance.cgi"));
+		} finally {
+			server.setMaintenance(false);
+		}
 	}
 }
