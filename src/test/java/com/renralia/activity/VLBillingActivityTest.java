@@ -157,7 +157,7 @@ public class VLBillingActivityTest {
 	public void storySelectBuyReturnsToStorySelect() {
 		VLTutorialPref.offTutorial();
 		Activity story = Host.launch(StorySelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), StorySelectActivity.class));
-		assertTrue(story.findViewById(R.id.button_buy).performClick());
+		assertTrue(Host.click(story.findViewById(R.id.button_buy)));
 		Host.settle();
 		Activity billing = Host.follow(story);
 		assertTrue(billing instanceof VLBillingActivity);

@@ -101,13 +101,13 @@ public class VLExtraSelectActivityTest {
 	public void genreButtonFiltersList() {
 		Activity extra = launch();
 		ExtraSelectView view = surface(extra);
-		assertTrue(extra.findViewById(R.id.button_extra_sub_genre_2).performClick());
+		assertTrue(Host.click(extra.findViewById(R.id.button_extra_sub_genre_2)));
 		frames();
 		tap(view, COLUMN_X, ICON_Y);
 		assertEquals("904", VLExtraSelectPref.getDetailStory());
 
 		// The user owns nothing, so the purchased-stories genre shows its closed image only.
-		assertFalse(extra.findViewById(R.id.button_extra_payment).performClick());
+		assertFalse(Host.click(extra.findViewById(R.id.button_extra_payment)));
 	}
 
 	/** I3: dragging the list scrolls it, no further than the last story. */
@@ -115,7 +115,7 @@ public class VLExtraSelectActivityTest {
 	public void dragScrollsListUpToLastStory() {
 		Activity extra = launch();
 		ExtraSelectView view = surface(extra);
-		extra.findViewById(R.id.button_extra_all).performClick();
+		Host.click(extra.findViewById(R.id.button_extra_all));
 		frames();
 		drag(view, 700, ICON_Y, 700 - 173);
 		assertEquals(-173, view.getStartPositionX());
@@ -166,7 +166,7 @@ public class VLExtraSelectActivityTest {
 		assertEquals("901", VLPlayPref.getGstoryTypeId());
 		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_chapter.cgi"));
 		assertTrue(extra.findViewById(R.id.include_internal_webview).isShown());
-		extra.findViewById(R.id.button_close).performClick();
+		Host.click(extra.findViewById(R.id.button_close));
 		Host.settle();
 		assertFalse(extra.findViewById(R.id.include_internal_webview).isShown());
 	}
@@ -180,7 +180,7 @@ public class VLExtraSelectActivityTest {
 		Activity billing = Host.follow(extra);
 		VLBillingActivityTest.answerStore(billing, 0);
 		extra = Host.follow(billing);
-		extra.findViewById(R.id.button_close).performClick();
+		Host.click(extra.findViewById(R.id.button_close));
 		Host.settle();
 		ExtraSelectView view = surface(extra);
 
@@ -188,7 +188,7 @@ public class VLExtraSelectActivityTest {
 		assertNull(shadowOf(extra).getNextStartedActivity());
 		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_chapter.cgi"));
 		assertFalse(VLUserPref.isMailRegisterSkipFlag());
-		extra.findViewById(R.id.button_close).performClick();
+		Host.click(extra.findViewById(R.id.button_close));
 		Host.settle();
 		tap(view, COLUMN_X, ALBUM_Y);
 		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_album.cgi"));

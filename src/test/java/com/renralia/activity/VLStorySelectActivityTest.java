@@ -154,7 +154,7 @@ public class VLStorySelectActivityTest {
 	@Test
 	public void homeButtonLeadsHome() {
 		Activity select = launch();
-		assertTrue(select.findViewById(R.id.button_home).performClick());
+		assertTrue(Host.click(select.findViewById(R.id.button_home)));
 		assertTrue(Host.follow(select) instanceof HomeActivity);
 	}
 
@@ -163,7 +163,7 @@ public class VLStorySelectActivityTest {
 	public void seasonButtonOpensSeasonSelect() {
 		VLUserPref.setSeasonList(2);
 		Activity select = launch();
-		assertTrue(select.findViewById(R.id.button_change_season).performClick());
+		assertTrue(Host.click(select.findViewById(R.id.button_change_season)));
 		assertEquals(SeasonSelectActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(select.isFinishing());
 	}
@@ -174,7 +174,7 @@ public class VLStorySelectActivityTest {
 		Activity select = launch();
 		View free = select.findViewById(R.id.button_select_free);
 		assertTrue(free.isShown());
-		assertTrue(free.performClick());
+		assertTrue(Host.click(free));
 		Host.settle();
 		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_chapter.cgi"));
 		assertTrue(select.findViewById(R.id.include_internal_webview).isShown());
@@ -185,7 +185,7 @@ public class VLStorySelectActivityTest {
 	public void buyButtonOpensBillingAndPrologueStartsPlay() {
 		VLStorySelectPref.setGenreId("2");
 		Activity select = launch();
-		assertTrue(select.findViewById(R.id.button_buy).performClick());
+		assertTrue(Host.click(select.findViewById(R.id.button_buy)));
 		assertEquals(VLBillingActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("112", VLBillingPref.getGstoryTypeId());
 		assertEquals("112", VLBillingPref.getItemId());
@@ -194,7 +194,7 @@ public class VLStorySelectActivityTest {
 
 		VLStorySelectPref.setGstoryTypeId("104");
 		select = launch();
-		assertTrue(select.findViewById(R.id.button_buy).performClick());
+		assertTrue(Host.click(select.findViewById(R.id.button_buy)));
 		assertEquals("104", VLPlayPref.getGstoryTypeId());
 		assertEquals("10401", VLPlayPref.getScenarioId());
 		assertTrue(shadowOf(select).getNextStartedActivity() != null);
@@ -316,11 +316,11 @@ public class VLStorySelectActivityTest {
 		VLTutorialPref.onTutorial();
 		StorySelectActivity select = launch();
 		StorySelectView view = surface(select);
-		assertFalse(select.findViewById(R.id.button_home).performClick());
+		assertFalse(Host.click(select.findViewById(R.id.button_home)));
 		tap(view, SKIP_X, SKIP_Y);
 		assertFalse(VLTutorialPref.isTutorialStorySelectFlag());
 		assertFalse(VLTutorialPref.isTutorialDownloadFlag());
-		assertTrue(select.findViewById(R.id.button_home).performClick());
+		assertTrue(Host.click(select.findViewById(R.id.button_home)));
 	}
 
 	/** H16: after a play the guide takes the first touch, clears both flags and records the free-story route. */

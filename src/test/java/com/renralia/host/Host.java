@@ -150,6 +150,22 @@ public final class Host {
 		}
 	}
 
+	private static long lastTap;
+
+	/** A person's tap: the app ignores a tap within half a second of the last, so taps come no closer. */
+	public static boolean click(View view) {
+		long wait = lastTap + 600 - System.currentTimeMillis();
+		if (wait > 0) {
+			try {
+				Thread.sleep(wait);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		lastTap = System.currentTimeMillis();
+		return view.performClick();
+	}
+
 	/** Plays the screen's video to its end, as the device does. */
 	public static void playVideo(Activity activity) {
 		for (View view : views(activity)) {
