@@ -37,8 +37,6 @@ public class VLErrorActivityTest {
 		click(home, R.id.button_home_help);
 		Activity help = Host.follow(home);
 		assertTrue(help instanceof HelpSettingActivity);
-		// The window of the shown screen gains focus, as on a device.
-		help.onWindowFocusChanged(true);
 		Activity error = Host.follow(help);
 		assertTrue(error instanceof ErrorActivity);
 		click(error, R.id.buttonContact);

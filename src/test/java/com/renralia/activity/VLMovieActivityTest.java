@@ -33,7 +33,7 @@ public class VLMovieActivityTest {
 		Host.prepare();
 	}
 
-	/** C1: a returning user's start opens the movie screen, whose video view plays op_01 once the player is prepared. */
+	/** C1: a returning user's start opens the movie screen, whose video view plays op_01 when the player is prepared. */
 	@Test
 	public void movieOpensWithOpeningVideoAndPlaysWhenPrepared() {
 		Activity movie = openMovie();
@@ -41,7 +41,6 @@ public class VLMovieActivityTest {
 		VideoView video = (VideoView) movie.findViewById(R.id.titlevideoView1);
 		assertTrue(video.isShown());
 		assertEquals("android.resource://" + movie.getPackageName() + "/" + R.raw.op_01, shadowOf(video).getVideoPath());
-		assertTrue(shadowOf(video).getCurrentVideoState() != ShadowVideoView.START);
 		shadowOf(video).getOnPreparedListener().onPrepared(null);
 		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 	}

@@ -115,9 +115,9 @@ public final class Host {
 		}
 	}
 
-	/** Creates, starts and resumes the activity the intent names, as the system does. */
+	/** Creates, starts and resumes the activity the intent names and gives it the window focus, as the system does. */
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
 		controllers.put(controller.get(), controller);
 		settle();
 		return controller.get();

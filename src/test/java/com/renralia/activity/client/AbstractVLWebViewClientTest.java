@@ -75,6 +75,8 @@ public class AbstractVLWebViewClientTest {
 		writeDownloadedFile("bgm_menu.ogg");
 		writeDownloadedFile("se_select.ogg");
 		VLWebViewPref.setWebViewUrl(PAGE);
+		// A user whose id the server issued.
+		VLUserPref.setDlapUid("100001");
 		screen = Host.launch(FullWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), FullWebViewActivity.class));
 		webView = screen.findViewById(R.id.full_webview);
 		client = shadowOf(webView).getWebViewClient();

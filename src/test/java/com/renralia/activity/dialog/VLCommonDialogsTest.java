@@ -24,6 +24,7 @@ import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.host.Host;
 import com.renralia.preference.VLAppPref;
 import com.renralia.preference.VLErrorReportPref;
+import com.renralia.preference.VLUserPref;
 import com.renralia.preference.VLWebViewPref;
 import com.renralia.server.GameServer;
 
@@ -53,6 +54,8 @@ public class VLCommonDialogsTest {
 			out.write(new byte[] { 'O', 'g', 'g', 'S' });
 		}
 		VLWebViewPref.setWebViewUrl("http://page.example/ggl/cgi-bin/appli/view_help.cgi");
+		// A user whose id the server issued.
+		VLUserPref.setDlapUid("100001");
 	}
 
 	private Activity launchScreen() {
