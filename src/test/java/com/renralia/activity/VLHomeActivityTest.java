@@ -289,12 +289,7 @@ public class VLHomeActivityTest {
 
 	/** Taps the view after the app's half-second tap guard. */
 	static void click(View view) {
-		try {
-			Thread.sleep(510);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		view.performClick();
+		Host.click(view);
 		Host.settle();
 	}
 

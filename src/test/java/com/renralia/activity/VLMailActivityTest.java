@@ -101,13 +101,7 @@ public class VLMailActivityTest {
 	}
 
 	private void click(int id) {
-		// Taps closer than the click guard's half second (wall clock) are dropped, as on a device.
-		try {
-			Thread.sleep(600);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		mail.findViewById(id).performClick();
+		Host.click(mail.findViewById(id));
 		Host.settle();
 	}
 

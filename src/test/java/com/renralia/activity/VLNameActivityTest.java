@@ -80,13 +80,7 @@ public class VLNameActivityTest {
 	private static void enter(Activity name, String first, String last) {
 		((EditText) name.findViewById(R.id.editTextFirstName)).setText(first);
 		((EditText) name.findViewById(R.id.editTextLastName)).setText(last);
-		// Taps closer than the click guard's half second (wall clock) are dropped, as on a device.
-		try {
-			Thread.sleep(600);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		name.findViewById(R.id.okButton).performClick();
+		Host.click(name.findViewById(R.id.okButton));
 		Host.settle();
 	}
 

@@ -205,12 +205,7 @@ public class VLTopActivityTest {
 
 	/** Taps the start image a moment later: the click guard drops taps within 500 ms (wall clock) of the last one. */
 	static void tapStart(Activity top) {
-		try {
-			Thread.sleep(600);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		top.findViewById(R.id.image_start).performClick();
+		Host.click(top.findViewById(R.id.image_start));
 		Host.settle();
 	}
 
