@@ -6,41 +6,19 @@ import com.renralia.activity.view.VLExtraSelectView;
  * エクストラ選択画面・ダイジェスト
  *
  */
-public class VLExtraSelectDigest extends VLExtraSelectObject {
+public class VLExtraSelectDigest extends VLExtraSelectRank {
 
   /** Y座標 */
   private static final int Y = 220;
 
-  /** 幅 */
-  private static final int WIDTH = 167;
-
   /** 高さ */
   private static final int HEIGHT = 66;
 
-  /** X座標のマージン */
-  private static final int PADDING_X = 3;
-
-  /** ファイル名 */
-  private String fileName;
-
-
   /**
-   * getAction is not overridden, so it is null and touches reach the list background beneath.
+   * Drawn like the ranking image, from the downloaded image named by the story DTO.
    */
   public VLExtraSelectDigest(VLExtraSelectView view, String fileName, int count) {
-    super(view, count);
-    this.fileName = fileName;
-  }
-
-  @Override
-  public int getDrawable() {
-    return 0;
-  }
-
-  @Override
-  public String getFileName() {
-    // Downloaded image named by the story DTO.
-    return this.fileName;
+    super(view, fileName, count);
   }
 
   @Override
@@ -50,33 +28,8 @@ public class VLExtraSelectDigest extends VLExtraSelectObject {
   }
 
   @Override
-  public int getWidth() {
-    return WIDTH;
-  }
-
-  @Override
   public int getHeight() {
     return HEIGHT;
-  }
-
-  @Override
-  protected int getPaddingX() {
-    return PADDING_X;
-  }
-
-  @Override
-  public String getText() {
-    return null;
-  }
-
-  @Override
-  public int getTextSize() {
-    return 0;
-  }
-
-  @Override
-  public int getTextColor() {
-    return 0;
   }
 
 }
