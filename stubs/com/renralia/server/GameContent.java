@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class GameContent {
@@ -25,6 +26,8 @@ final class GameContent {
 	/** Genre ids of the four extra sub-genres, answered under keys "1".."4". */
 	static final String[] EXTRA_GENRES = { "11", "12", "13", "14" };
 	private static final int EXTRA_STORIES_PER_GENRE = 2;
+	/** Chapters of every story; the first one's scenario id is the story's scenarioId. */
+	static final int CHAPTERS = 3;
 
 	static final String BUTTON_FREE = "button_free.png";
 	static final String BUTTON_BUY = "button_buy.png";
@@ -45,6 +48,11 @@ final class GameContent {
 		boolean prologue;
 		boolean free;
 		int rank;
+
+		/** @return the scenario id of a chapter (1..CHAPTERS): the story id and the chapter's two digits */
+		String scenarioId(int chapter) {
+			return gstoryTypeId + String.format(Locale.US, "%02d", chapter);
+		}
 	}
 
 	/** One downloadable data file as the download list names it. */
@@ -195,6 +203,20 @@ final class GameContent {
 	Story find(String seasonId, String charaId, String genreId) {
 		for (Story s : stories) {
 			if (s.seasonId.equals(seasonId) && s.charaId.equals(charaId) && s.genreId.equals(genreId)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * @return the story or extra story of that id, or null
+	 */
+	Story find(String gstoryTypeId) {
+		List<Story> all = new ArrayList<Story>(stories);
+		all.addAll(extraStories);
+		for (Story s : all) {
+			if (s.gstoryTypeId.equals(gstoryTypeId)) {
 				return s;
 			}
 		}

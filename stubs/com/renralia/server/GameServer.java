@@ -7,7 +7,8 @@
  * Form fields come as URL-encoded POST bodies or query strings. The answers of the appli CGIs and
  * of regmail are plain JSON; the billing pages answer VLSecurityUtil.pass(JSON), as the app
  * decodes them. Every JSON answer carries maintenance_flag, update_flag ("0" unless a test sets
- * them) and result.
+ * them) and result. The pages the app's web views load are plain HTML computed from the query and
+ * that state, carrying the links the app acts on (see page()).
  */
 package com.renralia.server;
 
@@ -54,6 +55,7 @@ public class GameServer {
 	private static final String INIT_ZIP = "init.zip";
 	private static final Pattern DIGITS = Pattern.compile("\\d+");
 	private static final Pattern LEAD_IMAGE = Pattern.compile("lead_(\\d+)\\.png");
+	private static final Pattern LEAD_PAGE = Pattern.compile("lead_(\\d+)\\.html");
 	/** Hours between two pop-up banners. */
 	private static final int POP_DISP_SPAN = 24;
 
@@ -91,6 +93,7 @@ public class GameServer {
 	private final List<Map<String, String>> errorReports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> deviceReports = new ArrayList<Map<String, String>>();
 	private final List<Map<String, String>> transferReports = new ArrayList<Map<String, String>>();
+	private final List<Map<String, String>> ratings = new ArrayList<Map<String, String>>();
 
 	private GameServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -164,6 +167,11 @@ public class GameServer {
 		return copy(transferReports);
 	}
 
+	/** @return quality review ratings: dlap_uid, scenario_id, rating */
+	public synchronized List<Map<String, String>> getRatings() {
+		return copy(ratings);
+	}
+
 	/** @return the product numbers granted to a user, in grant order */
 	public synchronized List<String> getPurchases(String uid) {
 		User user = users.get(uid);
@@ -192,8 +200,11 @@ public class GameServer {
 				requests.add(record);
 			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			if (path.contains(APPLI)) {
-				String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
+			String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
+			String page = page(name, fields, host, path);
+			if (page != null) {
+				send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+			} else if (path.contains(APPLI)) {
 				JSONObject answer = appli(name, fields, host);
 				if (answer == null) {
 					send(ex, 404, "text/plain", new byte[0]);
@@ -567,7 +578,7 @@ public class GameServer {
 		put(json, "pop_disp_span", POP_DISP_SPAN);
 		for (String id : bannerIds(f.get("banner_pattern_type"))) {
 			put(json, "lead_img_path_" + id, "banner/lead_" + id + ".png");
-			// A page of the server's own host; the app opens it outside (nothing is served there).
+			// A page of the server's own host; the app opens it outside.
 			put(json, "lead_url_" + id, "http://" + (isEmpty(host) ? "localhost" : host) + "/lead_" + id + ".html");
 			put(json, "lead_txt_" + id, "Lead " + id);
 		}
@@ -760,5 +771,186 @@ public class GameServer {
 		default:
 			return null;
 		}
+	}
+
+	//-------------------- Pages the app's web views load --------------------//
+
+	/** The app's link scheme (its contents_package resource): page links that call back into the app. */
+	private static final String SCHEME = "koyoien://";
+
+	/**
+	 * @return the HTML page of a web view's request, or null for a path that is no page. Links are
+	 *         absolute: the page's own directory, the download directory beside it, or the app scheme.
+	 */
+	private synchronized String page(String name, Map<String, String> f, String host, String path) {
+		String dir = "http://" + host + path.substring(0, path.lastIndexOf('/') + 1);
+		String uid = f.get("dlap_uid");
+		User user = uid == null ? null : users.get(uid);
+		GameContent.Story story = content.find(String.valueOf(f.get("gstory_type_id")));
+		StringBuilder b = new StringBuilder();
+		if ("view_chapter.cgi".equals(name)) {
+			if (story == null) {
+				return html("Chapters", "<p>No such story.</p>");
+			}
+			boolean readable = isReadable(user, story);
+			for (int i = 1; i <= GameContent.CHAPTERS; i++) {
+				if (readable) {
+					link(b, SCHEME + "?gstory_type_id=" + story.gstoryTypeId + "&scenario_id=" + story.scenarioId(i)
+							+ "&view_name=play", "Read chapter " + i);
+				} else {
+					text(b, "Chapter " + i + " (buy the story to read it)");
+				}
+			}
+			return html(story.name, b);
+		} else if ("view_introduction.cgi".equals(name)) {
+			if (story != null) {
+				text(b, story.name + ": " + GameContent.CHAPTERS + " chapters, "
+						+ (isReadable(user, story) ? "yours to read." : "to buy."));
+			}
+			return html("Introduction", b);
+		} else if ("view_album.cgi".equals(name)) {
+			// The stills of a story the user may read are owned; each is saved from the download directory.
+			String download = "http://" + host + path.substring(0, Math.max(0, path.indexOf("/ggl/"))) + DOWNLOAD;
+			if (story != null && isReadable(user, story)) {
+				link(b, download + story.imageFileName, "Still " + story.imageFileName);
+				if (story.digestImageFileName != null) {
+					link(b, download + story.digestImageFileName, "Still " + story.digestImageFileName);
+				}
+			} else {
+				text(b, "No stills yet.");
+			}
+			return html("Album", b);
+		} else if ("view_setting_bgm.cgi".equals(name)) {
+			boolean on = isTrue(f.get("bgm_flag"));
+			link(b, SCHEME + "?bgm_flag=1", "Music on" + (on ? " (current)" : ""));
+			link(b, SCHEME + "?bgm_flag=0", "Music off" + (on ? "" : " (current)"));
+			return html("Music", b);
+		} else if (name.startsWith("view_setting_mail")) {
+			boolean mailMag = isTrue(f.get("mail_mag_flag"));
+			boolean charaMail = isTrue(f.get("chara_mail_flag"));
+			link(b, SCHEME + "?mail_mag=1", "Mail magazine on" + (mailMag ? " (current)" : ""));
+			link(b, SCHEME + "?mail_mag=0", "Mail magazine off" + (mailMag ? "" : " (current)"));
+			link(b, SCHEME + "?chara_mail=1", "Character mail on" + (charaMail ? " (current)" : ""));
+			link(b, SCHEME + "?chara_mail=0", "Character mail off" + (charaMail ? "" : " (current)"));
+			text(b, user == null || isEmpty(user.mail) ? "No mail address registered." : "Registered: " + user.mail);
+			link(b, SCHEME + "?reg_mail=1", "Register a mail address");
+			return html("Mail", b);
+		} else if ("transfer_playhistory.cgi".equals(name)) {
+			String oldUid = f.get("old_uid");
+			if (oldUid != null) {
+				text(b, users.containsKey(oldUid) ? "Account " + oldUid + " is restored on this device."
+						: "There is no account " + oldUid + ".");
+			} else {
+				// This page gets the uid as pass(uid).
+				User owner = users.get(decode(uid));
+				if (owner != null) {
+					text(b, "Your user id: " + owner.uid + " (transfer ids " + owner.mainId + " / " + owner.subId + ")");
+				}
+				b.append("<form action=\"").append(escape(dir + name)).append("\" method=\"get\">\n");
+				input(b, "text", "old_uid", "", "User id of your old device");
+				b.append("<input type=\"submit\" value=\"Restore\">\n</form>\n");
+			}
+			return html("Data transfer", b);
+		} else if (name.startsWith("view_setting_name")) {
+			String first = f.get("first_name");
+			String last = f.get("last_name");
+			if (user != null && !isEmpty(first) && !isEmpty(last)) {
+				user.firstName = first;
+				user.lastName = last;
+			}
+			text(b, user == null || isEmpty(user.firstName) ? "No name yet." : "Your name: " + user.firstName + " " + user.lastName);
+			b.append("<form action=\"").append(escape(dir + name)).append("\" method=\"get\">\n");
+			input(b, "hidden", "dlap_uid", uid == null ? "" : uid, null);
+			input(b, "text", "first_name", "", "First name");
+			input(b, "text", "last_name", "", "Last name");
+			b.append("<input type=\"submit\" value=\"Save\">\n</form>\n");
+			return html("Name", b);
+		} else if ("view_help_faq.cgi".equals(name) || "view_help_howto.cgi".equals(name)) {
+			text(b, "view_help_faq.cgi".equals(name) ? "Questions and answers." : "How to play: pick a story and read it.");
+			if (!f.containsKey("full_view")) {
+				link(b, dir + name + "?dlap_uid=" + uid + "&full_view=1", "Open in full view");
+			}
+			return html("Help", b);
+		} else if ("view_inquire.cgi".equals(name)) {
+			link(b, "mailto:support@" + host + "?subject=Inquiry&body=User%20id%20" + uid, "Write to us");
+			return html("Inquiry", b);
+		} else if ("view_quality_review.cgi".equals(name)) {
+			String scenario = f.get("scenario_id");
+			String rating = f.get("rating");
+			if (rating != null) {
+				Map<String, String> record = new LinkedHashMap<String, String>();
+				record.put("dlap_uid", uid);
+				record.put("scenario_id", scenario);
+				record.put("rating", rating);
+				ratings.add(record);
+				text(b, "Thank you for rating scenario " + scenario + ".");
+				link(b, dir + name + "?close=ON&completed=1", "Close");
+			} else {
+				text(b, "How well does scenario " + scenario + " read?");
+				for (int i = 1; i <= 5; i++) {
+					link(b, dir + name + "?dlap_uid=" + uid + "&scenario_id=" + scenario + "&rating=" + i, "Rating " + i);
+				}
+				link(b, dir + name + "?close=ON", "Not now");
+			}
+			return html("Review", b);
+		} else if ("view_tips.cgi".equals(name)) {
+			text(b, "Tip " + f.get("page_no") + " for story " + f.get("gstory_type_id") + ".");
+			link(b, SCHEME + "?view_name=pop-up_close", "Close");
+			return html("Tips", b);
+		} else if ("view_news.cgi".equals(name) || "news.html".equals(name)) {
+			text(b, "News of the game.");
+			link(b, dir + name + "?badge_action=news_notice&badge_url=news_notice",
+					"Up-coming" + (isTrue(f.get("up_coming_flag")) ? " (new)" : ""));
+			link(b, dir + name + "?badge_action=news_error&badge_url=news_error",
+					"Error information" + (isTrue(f.get("error_info_flag")) ? " (new)" : ""));
+			return html("News", b);
+		}
+		String[][] texts = { { "view_maintenance.cgi", "Maintenance", "The server is in maintenance. Please come back later." },
+				{ "view_privacy.cgi", "Privacy", "How the game keeps your data." },
+				{ "view_license.cgi", "Terms", "The terms of use." },
+				{ "view_policy.cgi", "Privacy policy", "How the game keeps your data." },
+				{ "temp_view_campaign.cgi", "Campaign", "The current campaign." },
+				{ "view_news_notice.cgi", "Up-coming", "What comes next." },
+				{ "view_news_error.cgi", "Error information", "Known errors." },
+				{ "view_pg.cgi", "Not installed", "The app " + f.get("tf") + " is not installed." } };
+		for (String[] page : texts) {
+			if (page[0].equals(name)) {
+				text(b, page[2]);
+				return html(page[1], b);
+			}
+		}
+		Matcher lead = LEAD_PAGE.matcher(name);
+		if (lead.matches()) {
+			text(b, "Lead " + lead.group(1) + ".");
+			return html("Lead " + lead.group(1), b);
+		}
+		return null;
+	}
+
+	/** Free stories and the prologue are readable by everyone, others once bought. */
+	private static boolean isReadable(User user, GameContent.Story story) {
+		return story.prologue || story.free || (user != null && user.products.contains(story.productNumber));
+	}
+
+	private static String html(String title, CharSequence body) {
+		return "<!DOCTYPE html>\n<html><head><meta charset=\"UTF-8\"><title>" + escape(title) + "</title></head>\n<body>\n<h1>"
+				+ escape(title) + "</h1>\n" + body + "</body></html>\n";
+	}
+
+	private static void text(StringBuilder b, String text) {
+		b.append("<p>").append(escape(text)).append("</p>\n");
+	}
+
+	private static void link(StringBuilder b, String href, String text) {
+		b.append("<p><a href=\"").append(escape(href)).append("\">").append(escape(text)).append("</a></p>\n");
+	}
+
+	private static void input(StringBuilder b, String type, String name, String value, String label) {
+		String field = "<input type=\"" + type + "\" name=\"" + escape(name) + "\" value=\"" + escape(value) + "\">";
+		b.append(label == null ? field : "<label>" + escape(label) + " " + field + "</label>").append('\n');
+	}
+
+	private static String escape(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

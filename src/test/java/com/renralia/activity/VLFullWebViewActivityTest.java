@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.renralia.define.VLCgi;
 import com.renralia.g.koyoi.en.R;
@@ -29,16 +30,16 @@ public class VLFullWebViewActivityTest {
 		Host.prepare();
 	}
 
-	/** N1: a page link asking for the full view opens that page on the full-screen web view. */
+	/** N1, Q2: the help page's full-view link opens that page on the full-screen web view. */
 	@Test
 	public void fullViewLinkOpensPageFullScreen() {
 		Activity help = VLHelpSettingActivityTest.launch();
-		String page = VLCgi.VIEW_PRIVACY.getUrlWithParam() + "&full_view=1";
-		VLHelpSettingActivityTest.link(help, R.id.help_webview, page);
+		Host.tapLink((WebView) help.findViewById(R.id.help_webview), "Open in full view");
 		Activity full = Host.follow(help);
 		assertTrue(full instanceof FullWebViewActivity);
 		assertTrue(full.findViewById(R.id.full_webview).isShown());
-		assertEquals(page, lastUrl(full, R.id.full_webview));
+		assertTrue(lastUrl(full, R.id.full_webview).startsWith(VLCgi.VIEW_HELP_FAQ.getUrlWithParam()));
+		assertTrue(Host.page((WebView) full.findViewById(R.id.full_webview)).contains("Questions and answers"));
 	}
 
 	/** N2: an answer of a server in maintenance opens the maintenance page on the full-screen web view. */

@@ -5,6 +5,7 @@ import static com.renralia.activity.VLHomeActivityTest.click;
 import static com.renralia.activity.VLHomeActivityTest.lastUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import com.renralia.define.VLCgi;
 import com.renralia.g.koyoi.en.R;
 import com.renralia.g.koyoi.en.activity.HelpSettingActivity;
 import com.renralia.g.koyoi.en.activity.HomeActivity;
+import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.g.koyoi.en.application.KoiApp;
 import com.renralia.host.Host;
+import com.renralia.preference.VLAppPref;
 import com.renralia.preference.VLUserPref;
 import com.renralia.server.GameServer;
 import com.renralia.util.VLSecurityUtil;
@@ -61,31 +64,72 @@ public class VLHelpSettingActivityTest {
 		assertTrue(VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrlWithParam().contains("dlap_uid=" + VLSecurityUtil.pass(VLUserPref.getDlapUid())));
 	}
 
-	/** M6, M7, M8: setting-page links turn BGM and mails off; home gets the new flags with its next request. */
+	/** M7: the music page's links turn the music off and on again. */
 	@Test
-	public void settingLinksChangeFlagsThatHomeSends() {
+	public void musicPageLinksTurnMusicOffAndOn() {
 		Activity help = launch();
-		link(help, R.id.help_webview, scheme() + "?bgm_flag=0&mail_mag=0&chara_mail=0");
+		click(help, R.id.button_help_bgm);
+		WebView page = help.findViewById(R.id.help_webview);
+		Host.tapLink(page, "Music off");
 		assertFalse(VLUserPref.isBgmFlag());
+		Host.tapLink(page, "Music on");
+		assertTrue(VLUserPref.isBgmFlag());
+	}
+
+	/** M6, M8: the mail page's links turn both mails off; home gets the new flags with its next request. */
+	@Test
+	public void mailPageLinksChangeFlagsThatHomeSends() {
+		Activity help = launch();
+		click(help, R.id.button_help_mail);
+		WebView page = help.findViewById(R.id.help_webview);
+		Host.tapLink(page, "Mail magazine off");
+		Host.tapLink(page, "Character mail off");
 		assertFalse(VLUserPref.isMailMagazineFlag());
 		assertFalse(VLUserPref.isCharaMailFlag());
 		click(help, R.id.button_home);
 		assertTrue(Host.follow(help) instanceof HomeActivity);
 		Map<String, String> request = lastRequest("appli_get_home_eco2.cgi");
-		assertEquals("0", request.get("bgm_flag"));
 		assertEquals("0", request.get("mail_mag_flag"));
 		assertEquals("0", request.get("chara_mail_flag"));
 	}
 
-	/** M4: a restore link on the transfer page takes over the old user id and is loaded. */
+	/** M6, Q10: the mail page's register link offers the registration mail; YES hands a mail with the user id to START. */
 	@Test
-	public void transferLinkWithOldUidTakesOverAccount() {
+	public void mailPageRegisterLinkOffersRegistrationMail() {
 		Activity help = launch();
+		click(help, R.id.button_help_mail);
+		Host.tapLink((WebView) help.findViewById(R.id.help_webview), "Register a mail address");
+		VLHomeActivityTest.accept();
+		assertTrue(VLAppPref.getMailTo().startsWith("mailto:"));
+		assertTrue(VLAppPref.getMailTo().contains(VLUserPref.getDlapUid()));
+		assertEquals(StartActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** M4, Q7: on a new device the transfer page's restore form takes over the old account's user id. */
+	@Test
+	public void transferPageRestoresOldAccount() {
+		VLHomeActivityTest.firstStart();
+		String old = VLUserPref.getDlapUid();
+		VLUserPref.setDlapUid("");
+		Activity help = launch();
+		assertNotEquals(old, VLUserPref.getDlapUid());
 		click(help, R.id.button_help_data);
-		String restore = VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrl() + "?old_uid=100777";
-		link(help, R.id.help_webview, restore);
-		assertEquals("100777", VLUserPref.getDlapUid());
-		assertEquals(restore, lastUrl(help, R.id.help_webview));
+		WebView page = help.findViewById(R.id.help_webview);
+		Host.submitForm(page, Map.of("old_uid", old));
+		assertEquals(old, VLUserPref.getDlapUid());
+		assertTrue(Host.page(page).contains("Account " + old + " is restored"));
+	}
+
+	/** M5, F1: the name page's form saves a new name; the next home answer brings it to the app. */
+	@Test
+	public void namePageFormChangesNameThatHomeBrings() {
+		Activity help = launch();
+		click(help, R.id.button_help_name);
+		Host.submitForm((WebView) help.findViewById(R.id.help_webview), Map.of("first_name", "Ann", "last_name", "Lee"));
+		click(help, R.id.button_home);
+		assertTrue(Host.follow(help) instanceof HomeActivity);
+		assertEquals("Ann", VLUserPref.getFirstName());
+		assertEquals("Lee", VLUserPref.getLastName());
 	}
 
 	/** M9: a privacy link opens the in-page web view; its close button hides it. */

@@ -6,19 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewConfiguration;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renralia.define.VLMessage;
 import com.renralia.function.FuncBuyRoute;
 import com.renralia.g.koyoi.en.R;
 import com.renralia.g.koyoi.en.activity.DownloadActivity;
 import com.renralia.g.koyoi.en.activity.HomeActivity;
+import com.renralia.g.koyoi.en.activity.NameActivity;
 import com.renralia.g.koyoi.en.activity.SeasonSelectActivity;
 import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.g.koyoi.en.activity.StorySelectActivity;
@@ -52,6 +57,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Story select (jobs.md H): buttons, and the surface driven by touch events on it. */
@@ -168,9 +175,9 @@ public class VLStorySelectActivityTest {
 		assertFalse(select.isFinishing());
 	}
 
-	/** H8: a free, unpaid story's free button opens its chapter page. */
+	/** H8, Q10, J1: a free, unpaid story's free button opens its chapter page; a chapter's read link there plays it, name entry first. */
 	@Test
-	public void freeButtonOpensChapterPage() {
+	public void freeButtonOpensChapterPageWhoseLinkPlays() {
 		Activity select = launch();
 		View free = select.findViewById(R.id.button_select_free);
 		assertTrue(free.isShown());
@@ -178,6 +185,28 @@ public class VLStorySelectActivityTest {
 		Host.settle();
 		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_chapter.cgi"));
 		assertTrue(select.findViewById(R.id.include_internal_webview).isShown());
+		Host.tapLink((WebView) select.findViewById(R.id.internal_webview), "Read chapter 2");
+		assertEquals("11102", VLPlayPref.getScenarioId());
+		assertEquals(NameActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Q6, R6: a still on the album page asks, YES downloads it under the busy indicator, saves it to shared pictures and reports it saved. */
+	@Test
+	public void albumStillIsSaved() {
+		Activity select = launch();
+		assertTrue(Host.click(select.findViewById(R.id.button_select_album)));
+		Host.settle();
+		assertTrue(VLWebViewPref.getInternalWebViewUrl().contains("view_album.cgi"));
+		Host.tapLink((WebView) select.findViewById(R.id.internal_webview), "Still story_intro_111.png");
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(VLMessage.IMG_SAVE_TITLE.getString(), String.valueOf(shadowOf(ask).getMessage()));
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.settle();
+		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "story_intro_111.png");
+		assertTrue(saved.length() > 0);
+		assertEquals(VLMessage.IMG_SAVE_COMPLETE.getString(), String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass().getSimpleName().equals("Indicator")));
+		assertTrue(ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass().getSimpleName().equals("Indicator")).noneMatch(d -> d.isShowing()));
 	}
 
 	/** H9: an unpaid story's buy button fills the billing prefs and opens billing; the prologue's starts play. */

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.renralia.function.FuncTranslationReview;
 import com.renralia.g.koyoi.en.R;
@@ -19,6 +18,9 @@ import com.renralia.g.koyoi.en.activity.TranslationReviewActivity;
 import com.renralia.host.Host;
 import com.renralia.preference.VLStorySelectPref;
 import com.renralia.preference.VLUserPref;
+import com.renralia.server.GameServer;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 public class VLTranslationReviewActivityTest {
 
 	private Context context;
+	private GameServer server;
 
 	@Before
 	public void setUp() {
-		Host.prepare();
+		server = Host.prepare();
 		context = RuntimeEnvironment.getApplication();
 		FirstRun.done();
 		VLStorySelectPref.setGstoryTypeId("12");
@@ -53,22 +56,28 @@ public class VLTranslationReviewActivityTest {
 		assertTrue(page.isShown());
 	}
 
-	/** P2: the page's completed close link marks the story reviewed and opens the return view; that story is not reviewed again. */
+	/** P2: a rating on the review page is recorded; its page's close link marks the story reviewed and opens the return view, and that story is not reviewed again. */
 	@Test
-	public void completedCloseMarksStoryReviewedAndOpensReturnView() {
+	public void ratingIsRecordedAndCloseMarksStoryReviewed() {
 		Activity review = Host.follow(returnFromEngine());
-		close(review, "http://ap.example/review?close=ON&completed=1");
+		WebView page = review.findViewById(R.id.internal_translation_webview);
+		Host.tapLink(page, "Rating 4");
+		Map<String, String> rating = server.getRatings().get(0);
+		assertEquals(VLUserPref.getDlapUid(), rating.get("dlap_uid"));
+		assertEquals("345", rating.get("scenario_id"));
+		assertEquals("4", rating.get("rating"));
+		Host.tapLink(page, "Close");
 		assertEquals(StorySelectActivity.class.getName(), nextScreen(review));
 		assertTrue(review.isFinishing());
 		assertFalse(FuncTranslationReview.isShowQualityReview(context, "12"));
 		assertEquals(StorySelectActivity.class.getName(), nextScreen(returnFromEngine()));
 	}
 
-	/** P2: closing without completing opens the return view and leaves the review due. */
+	/** P2: closing the review page without a rating opens the return view and leaves the review due. */
 	@Test
-	public void closeWithoutCompletionKeepsReviewDue() {
+	public void closeWithoutRatingKeepsReviewDue() {
 		Activity review = Host.follow(returnFromEngine());
-		close(review, "http://ap.example/review?close=ON");
+		Host.tapLink((WebView) review.findViewById(R.id.internal_translation_webview), "Not now");
 		assertEquals(StorySelectActivity.class.getName(), nextScreen(review));
 		assertTrue(FuncTranslationReview.isShowQualityReview(context, "12"));
 	}
@@ -82,12 +91,5 @@ public class VLTranslationReviewActivityTest {
 
 	private static String nextScreen(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private void close(Activity review, String link) {
-		WebView web = review.findViewById(R.id.internal_translation_webview);
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.shouldOverrideUrlLoading(web, link);
-		Host.settle();
 	}
 }

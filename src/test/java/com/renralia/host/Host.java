@@ -10,12 +10,19 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.renralia.server.GameServer;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +30,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +43,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part, for the start and the tests: the game-server stand-in reached through the JVM
- * proxy setting, the media and storage facts a device has, and the system's launching of each
- * activity the app starts.
+ * proxy setting, the media and storage facts a device has, the system's launching of each
+ * activity the app starts, and the web view engine's share: loading a page and handing a tapped
+ * link to the app's web view client.
  */
 public final class Host {
 
@@ -164,6 +174,77 @@ public final class Host {
 		}
 		lastTap = System.currentTimeMillis();
 		return view.performClick();
+	}
+
+	private static final Pattern LINK = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>");
+	private static final Pattern FORM = Pattern.compile("<form action=\"([^\"]*)\" method=\"get\">(.*?)</form>", Pattern.DOTALL);
+	private static final Pattern INPUT = Pattern.compile("<input type=\"(?:hidden|text)\" name=\"([^\"]*)\" value=\"([^\"]*)\">");
+	/** Per web view, the URL its engine loaded last and that page. */
+	private static final Map<WebView, String[]> loaded = new HashMap<>();
+
+	/** The page the web view shows: the engine loads the URL the app gave it last, through the proxy setting, once. */
+	public static String page(WebView view) {
+		String url = shadowOf(view).getLastLoadedUrl();
+		String[] last = loaded.get(view);
+		if (last != null && last[0].equals(url)) {
+			return last[1];
+		}
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			try (InputStream in = connection.getInputStream()) {
+				String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				loaded.put(view, new String[] { url, page });
+				return page;
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(url, e);
+		}
+	}
+
+	/** A tap on the page's first link whose words begin with the given ones: the engine hands its URL to the web view's client. */
+	public static void tapLink(WebView view, String words) {
+		String page = page(view);
+		Matcher link = LINK.matcher(page);
+		while (link.find()) {
+			if (unescape(link.group(2)).startsWith(words)) {
+				handToClient(view, unescape(link.group(1)));
+				return;
+			}
+		}
+		throw new AssertionError("no link \"" + words + "\" on\n" + page);
+	}
+
+	/** Fills the page's form (typed values over the fields' own) and submits it: the engine hands the GET URL to the client. */
+	public static void submitForm(WebView view, Map<String, String> typed) {
+		String page = page(view);
+		Matcher form = FORM.matcher(page);
+		if (!form.find()) {
+			throw new AssertionError("no form on\n" + page);
+		}
+		StringBuilder url = new StringBuilder(unescape(form.group(1)));
+		Matcher input = INPUT.matcher(form.group(2));
+		for (char separator = '?'; input.find(); separator = '&') {
+			String name = unescape(input.group(1));
+			String value = typed.containsKey(name) ? typed.get(name) : unescape(input.group(2));
+			url.append(separator).append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
+					.append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+		}
+		handToClient(view, url.toString());
+	}
+
+	/** The client decides on the URL; a page it has the web view load, the engine loads. */
+	private static void handToClient(WebView view, String url) {
+		String before = shadowOf(view).getLastLoadedUrl();
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+		settle();
+		String after = shadowOf(view).getLastLoadedUrl();
+		if (after != null && !after.equals(before) && after.startsWith("http")) {
+			page(view);
+		}
+	}
+
+	private static String unescape(String html) {
+		return html.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
 	}
 
 	/** Plays the screen's video to its end, as the device does. */

@@ -28,18 +28,15 @@ import com.renralia.g.koyoi.en.activity.DownloadActivity;
 import com.renralia.g.koyoi.en.activity.ErrorActivity;
 import com.renralia.g.koyoi.en.activity.FullWebViewActivity;
 import com.renralia.g.koyoi.en.activity.HomeActivity;
-import com.renralia.g.koyoi.en.activity.NameActivity;
 import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.host.Host;
 import com.renralia.preference.VLAppPref;
 import com.renralia.preference.VLErrorReportPref;
-import com.renralia.preference.VLPlayPref;
 import com.renralia.preference.VLStorySelectPref;
 import com.renralia.preference.VLUserPref;
 import com.renralia.preference.VLWebViewPref;
 import com.renralia.server.GameServer;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -121,16 +118,6 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(VLCgi.VIEW_NEWS_ERROR_TMPL.getUrlWithParam(), shadowOf(webView).getLastLoadedUrl());
 	}
 
-	/** Q2: a full-view link stores the URL and opens the full web view. */
-	@Test
-	public void fullViewLinkOpensFullWebView() {
-		String url = PAGE + "?full_view=1";
-		tap(url);
-
-		assertEquals(url, VLWebViewPref.getWebViewUrl());
-		assertEquals(FullWebViewActivity.class.getName(), nextScreen());
-	}
-
 	/** Q3: close moves to the view named by NEXT_VIEW; with no next view it does nothing. */
 	@Test
 	public void closeMovesToNextViewOnlyWhenOneIsSet() {
@@ -167,23 +154,6 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
 	}
 
-	/** Q6, R6: a still image link asks, YES downloads it under the busy indicator, saves it to shared pictures and reports it saved. */
-	@Test
-	public void stillImageLinkSavesImage() {
-		tap(VLDirectory.DOWNLOAD.getPath("icon_mark_home.png"));
-
-		AlertDialog ask = latestDialog();
-		assertEquals(VLMessage.IMG_SAVE_TITLE.getString(), message(ask));
-		press(ask, AlertDialog.BUTTON_POSITIVE);
-
-		assertTrue(server.getRequests().stream().anyMatch(r -> r.get("path").endsWith("/download/ggl/icon_mark_home.png")));
-		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "icon_mark_home.png");
-		assertTrue(saved.length() > 0);
-		assertEquals(VLMessage.IMG_SAVE_COMPLETE.getString(), message(latestDialog()));
-		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass().getSimpleName().equals("Indicator")));
-		assertTrue(ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass().getSimpleName().equals("Indicator")).noneMatch(d -> d.isShowing()));
-	}
-
 	/**
 	 * R4, R6: a still the server does not have is retried on OK, each time with a fresh task, and
 	 * after the retry limit the connection error leads to the error screen and the indicator goes.
@@ -205,16 +175,6 @@ public class AbstractVLWebViewClientTest {
 		press(error, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(ErrorActivity.class.getName(), nextScreen());
 		assertTrue(ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass().getSimpleName().equals("Indicator")).noneMatch(d -> d.isShowing()));
-	}
-
-	/** Q7 (M4): the transfer page requested with old_uid takes that user id and loads in place. */
-	@Test
-	public void transferPageWithOldUidRestoresAccount() {
-		String url = VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrl() + "?old_uid=123456";
-		tap(url);
-
-		assertEquals("123456", VLUserPref.getDlapUid());
-		assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 	}
 
 	/** Q8: a sister-app page opens in full view when that app is installed, else the in-page template shows. */
@@ -273,16 +233,6 @@ public class AbstractVLWebViewClientTest {
 		assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
 	}
 
-	/** Q10, J1: a chapter link on the app scheme records the scenario and plays it (first through the name screen). */
-	@Test
-	public void chapterLinkRecordsScenarioAndPlays() {
-		tap("koyoien://?gstory_type_id=5&scenario_id=77&view_name=play");
-
-		assertEquals("77", VLPlayPref.getScenarioId());
-		assertEquals("5", VLStorySelectPref.getTipsGstoryTypeId());
-		assertEquals(NameActivity.class.getName(), nextScreen());
-	}
-
 	/** Q10: app_id of an app not installed offers its store page; YES opens it. */
 	@Test
 	public void appLinkOfMissingAppOffersStore() {
@@ -322,19 +272,6 @@ public class AbstractVLWebViewClientTest {
 		assertFalse(VLErrorReportPref.hasStackTrace());
 		press(error, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(DownloadActivity.class.getName(), nextScreen());
-	}
-
-	/** Q10: reg_mail=1 offers the registration mail; YES hands a mail with the user id to START. */
-	@Test
-	public void regMailLinkOffersRegistrationMail() {
-		VLUserPref.setDlapUid("100777");
-		tap("koyoien://?reg_mail=1");
-
-		AlertDialog dialog = latestDialog();
-		press(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(VLAppPref.getMailTo().startsWith("mailto:"));
-		assertTrue(VLAppPref.getMailTo().contains("100777"));
-		assertEquals(StartActivity.class.getName(), nextScreen());
 	}
 
 	/** Q1, R7: se_id plays the sound effect from the downloaded files; without the file it is reported as broken data. */
