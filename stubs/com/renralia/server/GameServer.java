@@ -67,6 +67,7 @@ public class GameServer {
 		String mail;
 		boolean agreed;
 		final Map<String, String> settings = new HashMap<String, String>();
+		/** Purchase ids the receipt start issued to this user and no grant has used yet. */
 		final Set<String> purchaseIds = new LinkedHashSet<String>();
 		final Set<String> products = new LinkedHashSet<String>();
 
@@ -740,12 +741,9 @@ public class GameServer {
 			JSONObject purchase = toJson(f.get("purchase_data"));
 			boolean granted = false;
 			if (user != null && purchase != null) {
-				// Granted only when a value of the purchase data is a purchase id issued to this user.
-				for (String key : keys(purchase)) {
-					if (user.purchaseIds.contains(purchase.optString(key))) {
-						granted = true;
-					}
-				}
+				// Granted only when the purchase's payload is a purchase id issued to this user and
+				// not used yet; the grant uses it up, so a replayed id is refused like an unknown one.
+				granted = user.purchaseIds.remove(purchase.optString("developerPayload"));
 				String product = purchase.optString("productId");
 				if (granted && !isEmpty(product)) {
 					user.products.add(product);

@@ -25,6 +25,7 @@ import com.renralia.g.koyoi.en.activity.view.ExtraSelectView;
 import com.renralia.host.Host;
 import com.renralia.preference.VLBillingPref;
 import com.renralia.preference.VLExtraSelectPref;
+import com.renralia.preference.VLStorySelectPref;
 import com.renralia.preference.VLTutorialPref;
 import com.renralia.preference.VLUserPref;
 import com.renralia.preference.VLWebViewPref;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -152,10 +154,36 @@ public class VLBillingActivityTest {
 		assertFalse(back.findViewById(R.id.include_internal_webview).isShown());
 	}
 
+	/** L4, L5: a purchase id that already granted one item, presented again for another, is refused; nothing more is granted. */
+	@Test
+	public void replayedPurchaseIdIsRefused() throws Exception {
+		TestStore.buyable("extra_901");
+		Activity extra = launch();
+		tap(surface(extra), COLUMN_X, BUY_Y);
+		Activity billing = Host.follow(extra);
+		String used = new JSONObject(answerStore(billing, 0)).getString("developerPayload");
+		Host.follow(billing);
+
+		TestStore.owned("story_111", purchaseData("story_111", used), "sig");
+		VLTutorialPref.offTutorial();
+		// The chapter page the grant opens on story select has been seen.
+		VLStorySelectPref.setBuyAfterFlag(false);
+		Activity story = Host.launch(StorySelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), StorySelectActivity.class));
+		assertTrue(Host.click(story.findViewById(R.id.button_buy)));
+		Host.settle();
+		billing = Host.follow(story);
+		assertEquals("0", request(FINISH).get("buy_type"));
+		okError("An unexpected error has occurred. ERROR:207");
+		assertTrue(Host.follow(billing) instanceof StorySelectActivity);
+		assertEquals(Collections.singletonList("extra_901"), server.getPurchases(VLUserPref.getDlapUid()));
+	}
+
 	/** H9, L5: story select's buy button leads to billing, which returns to story select. */
 	@Test
 	public void storySelectBuyReturnsToStorySelect() {
 		VLTutorialPref.offTutorial();
+		// The chapter page the grant opens on story select has been seen.
+		VLStorySelectPref.setBuyAfterFlag(false);
 		Activity story = Host.launch(StorySelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), StorySelectActivity.class));
 		assertTrue(Host.click(story.findViewById(R.id.button_buy)));
 		Host.settle();
