@@ -38,22 +38,17 @@ public abstract class AbstractVLCgiDao<T> implements IVLDao<T> {
 	/**
 	 * Sends the request and parses the answer.
 	 *
-	 * @return the parsed answer, or null when the transport or the JSON fails
+	 * @return the parsed answer; null when parse gives none
+	 * @throws IOException when the request fails, the status is not 200 or the answer is no JSON
 	 */
 	@Override
 	public T execute() throws Exception {
 		String body = post(cgi.getUrl(), createForm(getParamMap()), cgi.getTimeout());
-		if (body == null) {
-			return null;
-		}
 		String jsonText = decodeAnswer(body);
-		if (jsonText == null) {
-			return null;
-		}
-		VLJSONObject json = VLJSONObject.create(jsonText);
+		VLJSONObject json = jsonText == null ? null : VLJSONObject.create(jsonText);
 		if (json == null) {
 			VLLogUtil.logD("answer is no JSON : ", cgi.getUrl());
-			return null;
+			throw new IOException("answer is no JSON : " + cgi.getUrl());
 		}
 		// Maintenance is tested first, so an answer with both flags goes to the maintenance view.
 		if (json.getStringToBoolean(VLCgiParam.MAINTENANCE_FLAG)) {
@@ -121,18 +116,11 @@ public abstract class AbstractVLCgiDao<T> implements IVLDao<T> {
 	/**
 	 * POSTs a form and returns the answer body as text.
 	 *
-	 * @return the body, or null when the request fails or the status is not 200
+	 * @return the body
+	 * @throws IOException when the request fails or the status is not 200
 	 */
-	static String post(String url, String form, int timeout) {
-		byte[] body = request(url, form, timeout);
-		if (body == null) {
-			return null;
-		}
-		try {
-			return new String(body, CHARSET);
-		} catch (IOException e) {
-			return null;
-		}
+	static String post(String url, String form, int timeout) throws IOException {
+		return new String(request(url, form, timeout), CHARSET);
 	}
 
 	/**
@@ -141,9 +129,11 @@ public abstract class AbstractVLCgiDao<T> implements IVLDao<T> {
 	 * @param url the absolute URL
 	 * @param form the URL-encoded form, or null for a GET
 	 * @param timeout connect and read timeout in milliseconds
-	 * @return the whole body, or null when the request fails or the status is not 200
+	 * @return the whole body
+	 * @throws IOException when the request fails (timeout, refused connection, broken stream) or
+	 *         the status is not 200
 	 */
-	static byte[] request(String url, String form, int timeout) {
+	static byte[] request(String url, String form, int timeout) throws IOException {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
@@ -168,7 +158,7 @@ public abstract class AbstractVLCgiDao<T> implements IVLDao<T> {
 			int status = connection.getResponseCode();
 			VLLogUtil.logD("status " + status + " : ", url);
 			if (status != HttpURLConnection.HTTP_OK) {
-				return null;
+				throw new IOException("status " + status + " : " + url);
 			}
 			InputStream in = connection.getInputStream();
 			try {
@@ -183,9 +173,10 @@ public abstract class AbstractVLCgiDao<T> implements IVLDao<T> {
 				in.close();
 			}
 		} catch (IOException e) {
-			// Timeouts, refused connections and broken streams all go to the retry path.
+			// Timeouts, refused connections and broken streams are recorded by the task, then
+			// go to its retry path.
 			VLLogUtil.logD("request failed : ", url);
-			return null;
+			throw e;
 		} finally {
 			if (connection != null) {
 				connection.disconnect();

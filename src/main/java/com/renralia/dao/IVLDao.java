@@ -10,8 +10,9 @@ public interface IVLDao<T> {
 	/**
 	 * Sends the request and returns its answer.
 	 *
-	 * @return the answer, or null on a transport or parse failure
-	 * @throws Exception VLMaintenanceException / VLForceUpdateException when the server says so
+	 * @return the answer, or null when the answer gives none
+	 * @throws Exception an IOException when the request fails, VLMaintenanceException /
+	 *         VLForceUpdateException when the server says so
 	 */
 	T execute() throws Exception;
 

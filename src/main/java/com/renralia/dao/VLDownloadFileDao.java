@@ -16,7 +16,8 @@ public class VLDownloadFileDao implements IVLDao<byte[]> {
 	}
 
 	/**
-	 * @return the file's bytes, or null when the request fails
+	 * @return the file's bytes
+	 * @throws Exception an IOException when the request fails or the status is not 200
 	 */
 	@Override
 	public byte[] execute() throws Exception {

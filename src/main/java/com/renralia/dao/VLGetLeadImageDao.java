@@ -19,7 +19,8 @@ public class VLGetLeadImageDao implements IVLDao<byte[]> {
 	}
 
 	/**
-	 * @return the image's bytes, or null when the request fails
+	 * @return the image's bytes
+	 * @throws Exception an IOException when the request fails or the status is not 200
 	 */
 	@Override
 	public byte[] execute() throws Exception {

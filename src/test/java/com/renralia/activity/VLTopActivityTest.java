@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,13 +23,16 @@ import com.renralia.define.VLMessage;
 import com.renralia.define.VLUrl;
 import com.renralia.g.koyoi.en.R;
 import com.renralia.g.koyoi.en.activity.DownloadActivity;
+import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.g.koyoi.en.activity.TopActivity;
 import com.renralia.host.Host;
+import com.renralia.preference.VLErrorReportPref;
 import com.renralia.preference.VLStartMoviePref;
 import com.renralia.preference.VLUserPref;
 import com.renralia.server.GameServer;
 
 import java.io.IOException;
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
@@ -38,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +109,22 @@ public class VLTopActivityTest {
 		Host.settle();
 		tapStart(top);
 		assertEquals(1, count("appli_check_agreement.cgi"));
+	}
+
+	/** D1, R3: offline on the title the failed registration stores its trace; the next start reports it and clears it. */
+	@Test
+	public void failedRequestOfflineIsReportedOnNextStart() {
+		Activity movie = VLMovieActivityTest.openMovie();
+		Host.playVideo(movie);
+		reachable(false);
+		Host.follow(movie);
+		assertTrue(VLErrorReportPref.hasStackTrace());
+
+		reachable(true);
+		int reports = server.getErrorReports().size();
+		Host.launch(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+		assertTrue(server.getErrorReports().get(reports).get("stack_traces").contains(ConnectException.class.getName()));
+		assertFalse(VLErrorReportPref.hasStackTrace());
 	}
 
 	/** D4: a new user's tap shows the terms dialog; ticking both boxes, agreeing and OK registers the agreement and opens the download. */
