@@ -17,6 +17,8 @@ final class GameContent {
 	static final String[] SEASONS = { "1", "2" };
 	/** Characters of every normal season; the first is the default character. */
 	static final String[] CHARAS = { "1", "2", "3" };
+	/** The character of every normal season that is not out yet: its entry and its stories are not displayed. */
+	static final String COMING_SOON_CHARA = CHARAS[CHARAS.length - 1];
 	/** Normal genres of every season; the first is the default (and tutorial) genre, and free. */
 	static final String[] GENRES = { "1", "2", "3" };
 	/** The prologue genre; its stories are stored under character "0". */

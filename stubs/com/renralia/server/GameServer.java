@@ -611,7 +611,7 @@ public class GameServer {
 				put(entry, "season_chara_id", id);
 				put(entry, "chara_image_file_name", GameContent.charaImage(id));
 				put(entry, "roadmap_chara_image_file_name", GameContent.roadmapCharaImage(id));
-				put(entry, "display_flag", "1");
+				put(entry, "display_flag", flag(!GameContent.COMING_SOON_CHARA.equals(id)));
 				put(charas, index(i++), entry);
 			}
 			i = 0;
@@ -636,7 +636,7 @@ public class GameServer {
 				put(entry, "genre_id", s.genreId);
 				put(entry, "gstory_type_id", s.gstoryTypeId);
 				put(entry, "story_introduction_image_file_name", s.imageFileName);
-				put(entry, "display_flag", "1");
+				put(entry, "display_flag", flag(!GameContent.COMING_SOON_CHARA.equals(s.charaId)));
 				put(entry, "story_free_image_file_name", GameContent.BUTTON_FREE);
 				put(entry, "free_display_flag", flag(s.free));
 				put(entry, "story_buy_image_file_name", GameContent.BUTTON_BUY);

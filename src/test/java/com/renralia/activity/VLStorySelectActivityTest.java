@@ -23,6 +23,8 @@ import com.renralia.g.koyoi.en.activity.SeasonSelectActivity;
 import com.renralia.g.koyoi.en.activity.StartActivity;
 import com.renralia.g.koyoi.en.activity.StorySelectActivity;
 import com.renralia.g.koyoi.en.activity.view.StorySelectView;
+import com.renralia.activity.view.VLStorySelectView;
+import com.renralia.activity.view.object.VLCharaSelectComingSoonIcon;
 import com.renralia.dto.VLStorySelectCharaDto;
 import com.renralia.host.Host;
 import com.renralia.preference.VLBillingPref;
@@ -34,9 +36,11 @@ import com.renralia.preference.VLWebViewPref;
 import com.renralia.server.GameServer;
 import com.renralia.store.TestStore;
 import com.renralia.util.VLDisplayUtil;
+import com.renralia.util.VLImageUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -230,14 +234,13 @@ public class VLStorySelectActivityTest {
 		assertEquals(0, view.getCharaSelectStartPositionX());
 	}
 
-	/** H12: a character icon picks that character and closes the panel; a coming-soon one takes no touch. */
+	/** H12: a character icon picks that character and closes the panel; a coming-soon one is drawn and takes no touch. */
 	@Test
 	public void iconPicksCharaComingSoonTakesNoTouch() {
-		StorySelectActivity select = launch();
-		// The third character is not yet shown (display flag off), as the server may answer.
-		select.getCharaList().get(2).setDisplayFlag(false);
-		StorySelectView view = surface(select);
+		StorySelectView view = surface(launch());
 		openPanel(view);
+		// The server answers the third character as not out yet: its coming-soon image is drawn over it.
+		assertTrue(drawsComingSoon(view, "3"));
 		tap(view, 533, ICON_Y);
 		assertEquals("1", VLStorySelectPref.getCharaId());
 		assertTrue(view.isCharaSelectOpenFlag());
@@ -357,6 +360,29 @@ public class VLStorySelectActivityTest {
 		surfaces.add(view);
 		Host.settle();
 		return view;
+	}
+
+	/**
+	 * The view's draw list holds the coming-soon icon over the character's icon, and the image the
+	 * draw thread takes for it is the coming-soon drawable (the host's surface gives no canvas).
+	 */
+	private static boolean drawsComingSoon(StorySelectView view, String charaId) {
+		try {
+			Method getDrawList = VLStorySelectView.class.getDeclaredMethod("getDrawList");
+			getDrawList.setAccessible(true);
+			for (Object object : (List<?>) getDrawList.invoke(view)) {
+				if (object instanceof VLCharaSelectComingSoonIcon) {
+					VLCharaSelectComingSoonIcon icon = (VLCharaSelectComingSoonIcon) object;
+					if (charaId.equals(icon.getCharaId()) && icon.getDrawable() == R.drawable.object_select_chara_cs
+							&& VLImageUtil.getObjectBitmap(icon) != null) {
+						return true;
+					}
+				}
+			}
+			return false;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static void openPanel(StorySelectView view) {
