@@ -69,6 +69,7 @@ public class GameServer {
 		String mail;
 		boolean agreed;
 		final Map<String, String> settings = new HashMap<String, String>();
+		/** Purchase ids the receipt start issued to this user and no grant has used yet. */
 		final Set<String> purchaseIds = new LinkedHashSet<String>();
 		final Set<String> products = new LinkedHashSet<String>();
 
@@ -621,7 +622,7 @@ public class GameServer {
 				put(entry, "season_chara_id", id);
 				put(entry, "chara_image_file_name", GameContent.charaImage(id));
 				put(entry, "roadmap_chara_image_file_name", GameContent.roadmapCharaImage(id));
-				put(entry, "display_flag", "1");
+				put(entry, "display_flag", flag(!GameContent.COMING_SOON_CHARA.equals(id)));
 				put(charas, index(i++), entry);
 			}
 			i = 0;
@@ -646,7 +647,7 @@ public class GameServer {
 				put(entry, "genre_id", s.genreId);
 				put(entry, "gstory_type_id", s.gstoryTypeId);
 				put(entry, "story_introduction_image_file_name", s.imageFileName);
-				put(entry, "display_flag", "1");
+				put(entry, "display_flag", flag(!GameContent.COMING_SOON_CHARA.equals(s.charaId)));
 				put(entry, "story_free_image_file_name", GameContent.BUTTON_FREE);
 				put(entry, "free_display_flag", flag(s.free));
 				put(entry, "story_buy_image_file_name", GameContent.BUTTON_BUY);
@@ -751,12 +752,9 @@ public class GameServer {
 			JSONObject purchase = toJson(f.get("purchase_data"));
 			boolean granted = false;
 			if (user != null && purchase != null) {
-				// Granted only when a value of the purchase data is a purchase id issued to this user.
-				for (String key : keys(purchase)) {
-					if (user.purchaseIds.contains(purchase.optString(key))) {
-						granted = true;
-					}
-				}
+				// Granted only when the purchase's payload is a purchase id issued to this user and
+				// not used yet; the grant uses it up, so a replayed id is refused like an unknown one.
+				granted = user.purchaseIds.remove(purchase.optString("developerPayload"));
 				String product = purchase.optString("productId");
 				if (granted && !isEmpty(product)) {
 					user.products.add(product);
