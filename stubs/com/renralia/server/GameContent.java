@@ -28,7 +28,7 @@ final class GameContent {
 	/** Genre ids of the four extra sub-genres, answered under keys "1".."4". */
 	static final String[] EXTRA_GENRES = { "11", "12", "13", "14" };
 	private static final int EXTRA_STORIES_PER_GENRE = 2;
-	/** Chapters of every story; the first one's scenario id is the story's scenarioId. */
+	/** Chapters of every story; the story's scenarioId is its first. */
 	static final int CHAPTERS = 3;
 
 	static final String BUTTON_FREE = "button_free.png";
@@ -113,7 +113,7 @@ final class GameContent {
 				Story s = new Story();
 				s.genreId = genre;
 				s.gstoryTypeId = String.valueOf(900 + rank);
-				s.scenarioId = s.gstoryTypeId + "01";
+				s.scenarioId = s.scenarioId(1);
 				s.name = "Extra " + s.gstoryTypeId;
 				s.itemId = s.gstoryTypeId;
 				s.productNumber = "extra_" + s.gstoryTypeId;
@@ -135,7 +135,7 @@ final class GameContent {
 		s.genreId = genre;
 		// Season, character and genre digits make ids unique across seasons, e.g. "112".
 		s.gstoryTypeId = season + chara + genre;
-		s.scenarioId = s.gstoryTypeId + "01";
+		s.scenarioId = s.scenarioId(1);
 		s.prologue = PROLOGUE_GENRE.equals(genre);
 		s.name = s.prologue ? "Prologue " + season : "Story " + s.gstoryTypeId;
 		s.free = s.prologue || GENRES[0].equals(genre);
