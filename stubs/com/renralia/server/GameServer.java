@@ -593,9 +593,9 @@ public class GameServer {
 			put(seasons, index(i++), entry);
 		}
 		put(json, "season", seasons);
-		// Badges: news and campaign marked new, up-coming and error-info not.
+		// Badges: news, campaign, up-coming and error-info, each marked new.
 		JSONObject badges = new JSONObject();
-		int[][] types = { { 1, 1 }, { 2, 1 }, { 4, 0 }, { 5, 0 } };
+		int[][] types = { { 1, 1 }, { 2, 1 }, { 4, 1 }, { 5, 1 } };
 		for (i = 0; i < types.length; i++) {
 			JSONObject entry = new JSONObject();
 			put(entry, "appli_mark_type", String.valueOf(types[i][0]));
@@ -838,16 +838,31 @@ public class GameServer {
 			if (oldUid != null) {
 				text(b, users.containsKey(oldUid) ? "Account " + oldUid + " is restored on this device."
 						: "There is no account " + oldUid + ".");
-			} else {
-				// This page gets the uid as pass(uid).
-				User owner = users.get(decode(uid));
-				if (owner != null) {
-					text(b, "Your user id: " + owner.uid + " (transfer ids " + owner.mainId + " / " + owner.subId + ")");
-				}
-				b.append("<form action=\"").append(escape(dir + name)).append("\" method=\"get\">\n");
-				input(b, "text", "old_uid", "", "User id of your old device");
-				b.append("<input type=\"submit\" value=\"Restore\">\n</form>\n");
+				return html("Data transfer", b);
 			}
+			// The app stores any old_uid it is handed, so the restore link is given only for an
+			// account whose transfer ids both match.
+			String mainId = f.get("main_id");
+			String subId = f.get("sub_id");
+			if (mainId != null || subId != null) {
+				for (User account : users.values()) {
+					if (account.mainId.equals(mainId) && account.subId.equals(subId)) {
+						link(b, dir + name + "?old_uid=" + account.uid, "Restore");
+						return html("Data transfer", b);
+					}
+				}
+				text(b, "No account has these transfer ids.");
+			}
+			// This page gets the uid as pass(uid).
+			User owner = users.get(decode(uid));
+			if (owner != null) {
+				text(b, "Your user id: " + owner.uid + " (transfer ids " + owner.mainId + " / " + owner.subId + ")");
+			}
+			b.append("<form action=\"").append(escape(dir + name)).append("\" method=\"get\">\n");
+			input(b, "hidden", "dlap_uid", uid == null ? "" : uid, null);
+			input(b, "text", "main_id", "", "Transfer id of your old device");
+			input(b, "text", "sub_id", "", "Transfer sub id of your old device");
+			b.append("<input type=\"submit\" value=\"Find account\">\n</form>\n");
 			return html("Data transfer", b);
 		} else if (name.startsWith("view_setting_name")) {
 			String first = f.get("first_name");

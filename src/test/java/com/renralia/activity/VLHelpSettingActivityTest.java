@@ -105,17 +105,24 @@ public class VLHelpSettingActivityTest {
 		assertEquals(StartActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** M4, Q7: on a new device the transfer page's restore form takes over the old account's user id. */
+	/** M4, Q7: on a new device the old device's transfer ids find its account; only that account's link restores it. */
 	@Test
 	public void transferPageRestoresOldAccount() {
 		VLHomeActivityTest.firstStart();
 		String old = VLUserPref.getDlapUid();
+		String mainId = VLUserPref.getTransferMainid();
+		String subId = VLUserPref.getTransferSubid();
 		VLUserPref.setDlapUid("");
 		Activity help = launch();
-		assertNotEquals(old, VLUserPref.getDlapUid());
+		String uid = VLUserPref.getDlapUid();
+		assertNotEquals(old, uid);
 		click(help, R.id.button_help_data);
 		WebView page = help.findViewById(R.id.help_webview);
-		Host.submitForm(page, Map.of("old_uid", old));
+		Host.submitForm(page, Map.of("main_id", mainId, "sub_id", "1"));
+		assertTrue(Host.page(page).contains("No account has these transfer ids"));
+		assertEquals(uid, VLUserPref.getDlapUid());
+		Host.submitForm(page, Map.of("main_id", mainId, "sub_id", subId));
+		Host.tapLink(page, "Restore");
 		assertEquals(old, VLUserPref.getDlapUid());
 		assertTrue(Host.page(page).contains("Account " + old + " is restored"));
 	}

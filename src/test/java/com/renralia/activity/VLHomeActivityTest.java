@@ -136,6 +136,23 @@ public class VLHomeActivityTest {
 		assertTrue(home.findViewById(R.id.button_home_campaign_badge).isShown());
 	}
 
+	/** F11, Q4: on the news page a new up-coming badge's link opens its page and retires only that badge. */
+	@Test
+	public void newsPageUpComingLinkRetiresOnlyItsBadge() {
+		Activity home = plainHome();
+		click(home, R.id.button_home_news);
+		WebView news = home.findViewById(R.id.view_news);
+		assertTrue(Host.page(news).contains("Up-coming (new)"));
+		Host.tapLink(news, "Up-coming");
+		assertEquals(VLCgi.VIEW_NEWS_INFO_TMPL.getUrlWithParam(), lastUrl(home, R.id.view_news));
+		assertTrue(Host.page(news).contains("What comes next."));
+		click(home, R.id.button_close_news);
+		click(home, R.id.button_home_news);
+		String page = Host.page(news);
+		assertFalse(page.contains("Up-coming (new)"));
+		assertTrue(page.contains("Error information (new)"));
+	}
+
 	/** F12, F6: the campaign button opens the campaign page in the same web view and retires its badge. */
 	@Test
 	public void campaignButtonOpensCampaignAndRetiresItsBadge() {
