@@ -858,11 +858,8 @@ public class GameServer {
 			if (owner != null) {
 				text(b, "Your user id: " + owner.uid + " (transfer ids " + owner.mainId + " / " + owner.subId + ")");
 			}
-			b.append("<form action=\"").append(escape(dir + name)).append("\" method=\"get\">\n");
-			input(b, "hidden", "dlap_uid", uid == null ? "" : uid, null);
-			input(b, "text", "main_id", "", "Transfer id of your old device");
-			input(b, "text", "sub_id", "", "Transfer sub id of your old device");
-			b.append("<input type=\"submit\" value=\"Find account\">\n</form>\n");
+			form(b, dir + name, uid, "Find account", "main_id", "Transfer id of your old device", "sub_id",
+					"Transfer sub id of your old device");
 			return html("Data transfer", b);
 		} else if (name.startsWith("view_setting_name")) {
 			String first = f.get("first_name");
@@ -872,11 +869,7 @@ public class GameServer {
 				user.lastName = last;
 			}
 			text(b, user == null || isEmpty(user.firstName) ? "No name yet." : "Your name: " + user.firstName + " " + user.lastName);
-			b.append("<form action=\"").append(escape(dir + name)).append("\" method=\"get\">\n");
-			input(b, "hidden", "dlap_uid", uid == null ? "" : uid, null);
-			input(b, "text", "first_name", "", "First name");
-			input(b, "text", "last_name", "", "Last name");
-			b.append("<input type=\"submit\" value=\"Save\">\n</form>\n");
+			form(b, dir + name, uid, "Save", "first_name", "First name", "last_name", "Last name");
 			return html("Name", b);
 		} else if ("view_help_faq.cgi".equals(name) || "view_help_howto.cgi".equals(name)) {
 			text(b, "view_help_faq.cgi".equals(name) ? "Questions and answers." : "How to play: pick a story and read it.");
@@ -956,6 +949,16 @@ public class GameServer {
 
 	private static void link(StringBuilder b, String href, String text) {
 		b.append("<p><a href=\"").append(escape(href)).append("\">").append(escape(text)).append("</a></p>\n");
+	}
+
+	/** A GET form to the action that carries the user's id and asks for the text fields, given as name, label pairs. */
+	private static void form(StringBuilder b, String action, String uid, String submit, String... fields) {
+		b.append("<form action=\"").append(escape(action)).append("\" method=\"get\">\n");
+		input(b, "hidden", "dlap_uid", uid == null ? "" : uid, null);
+		for (int i = 0; i < fields.length; i += 2) {
+			input(b, "text", fields[i], "", fields[i + 1]);
+		}
+		b.append("<input type=\"submit\" value=\"").append(escape(submit)).append("\">\n</form>\n");
 	}
 
 	private static void input(StringBuilder b, String type, String name, String value, String label) {
