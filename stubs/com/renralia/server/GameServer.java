@@ -56,8 +56,8 @@ public class GameServer {
 	private static final Pattern DIGITS = Pattern.compile("\\d+");
 	private static final Pattern LEAD_IMAGE = Pattern.compile("lead_(\\d+)\\.png");
 	private static final Pattern LEAD_PAGE = Pattern.compile("lead_(\\d+)\\.html");
-	/** Hours between two pop-up banners. */
-	private static final int POP_DISP_SPAN = 24;
+	/** Hours between two pop-up banners: a month. */
+	private static final int POP_DISP_SPAN = 720;
 
 	/** What the server knows about one user id it issued. */
 	private static final class User {

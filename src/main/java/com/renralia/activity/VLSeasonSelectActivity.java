@@ -78,7 +78,11 @@ public abstract class VLSeasonSelectActivity extends AbstractVLActivity {
 			VLSeasonSelectDto seasonSelectDto = createSeasonDto(season);
 
 			// シーズンボタンを生成
-			createSeasonButton(seasonLayout, width, seasonSelectDto);
+			// A season image that cannot be read has already led to story select, so no further
+			// button is made.
+			if (!createSeasonButton(seasonLayout, width, seasonSelectDto)) {
+				return;
+			}
 		}
 	}
 
@@ -109,8 +113,9 @@ public abstract class VLSeasonSelectActivity extends AbstractVLActivity {
 	 *        ボタンの幅
 	 * @param seasonSelectDto
 	 *        シーズンデータ
+	 * @return false when the image could not be read and story select was started
 	 */
-	private void createSeasonButton(LinearLayout seasonLayout, int width, VLSeasonSelectDto seasonSelectDto) {
+	private boolean createSeasonButton(LinearLayout seasonLayout, int width, VLSeasonSelectDto seasonSelectDto) {
 		ImageButton button = new ImageButton(getApplicationContext());
 		button.setPadding(0, 0, 0, 0);
 		button.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -123,11 +128,13 @@ public abstract class VLSeasonSelectActivity extends AbstractVLActivity {
 			button.setImageBitmap(VLImageUtil.getBitmapFromByte(VLDeviceStrageUtil.loadFileData(seasonSelectDto.getSeasonImageFileName())));
 		} catch(Exception e) {
 			transitStorySelect();
+			return false;
 		}
 		// クリック時のリスナーを設定する
 		button.setOnClickListener(new VLSeasonSelectClickListener(this, VLSound.SE_SELECT, seasonSelectDto.getSeasonId(), seasonSelectDto.getGstoryTypeId()));
 		// ボタンをページ末尾に追加
 		seasonLayout.addView(button);
+		return true;
 	}
 
 	/**

@@ -235,8 +235,12 @@ public abstract class VLStorySelectActivity extends AbstractVLActivity {
         }
 
         // Resolved only after the genre and chara ids are settled, because getStoryDto looks the
-        // story up from those prefs.
-        VLPlayPref.setAllGstoryTypeId(getStoryDto().getGstoryTypeId());
+        // story up from those prefs. A pair with no story (coming soon) keeps the played story.
+        VLStorySelectStoryDto storyDto = getStoryDto();
+
+        if (storyDto != null) {
+            VLPlayPref.setAllGstoryTypeId(storyDto.getGstoryTypeId());
+        }
 
         refresh();
 

@@ -99,8 +99,14 @@ public enum VLBgm implements IVLResource {
 		
 		try {
 			FileInputStream fis = VLKoiApp.getContext().openFileInput(fileName);
+			// The player made with the class is released before the first track replaces it.
+			if (null != mediaPlayer) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(fis.getFD());
+			// The player keeps its own copy of the descriptor.
+			fis.close();
 			mediaPlayer.prepare();
 
 			// Loops until NONE.start() stops and releases it.

@@ -95,15 +95,20 @@ public enum VLSound implements IVLResource {
 				// bare file name, not a path.
 				FileInputStream fis = VLKoiApp.getContext().openFileInput(fileName);
 				soundplayer.setDataSource(fis.getFD());
+				fis.close();
 				soundplayer.prepare();
 				soundplayer.start();
 			} catch (FileNotFoundException e) {
+				soundplayer.release();
 				throw new VLFileNotFoundException(e, fileName);
 			} catch (IllegalArgumentException e) {
+				soundplayer.release();
 				throw new VLRuntimeException(e);
 			} catch (IllegalStateException e) {
+				soundplayer.release();
 				throw new VLRuntimeException(e);
 			} catch (IOException e) {
+				soundplayer.release();
 				throw new VLRuntimeException(e);
 			}
 			// 再生完了時に解放

@@ -107,7 +107,7 @@ public class VLJSONObject extends JSONObject {
         } catch (JSONException e) {
             // 処理なし
         }
-        return null;
+        return this;
     }
 
     /**

@@ -108,6 +108,8 @@ public class FuncNewBadge {
 			
 			if (imgData != null) {
 				newBadgeBitmap = VLImageUtil.getBitmapFromByte(imgData);
+			} else {
+				newBadgeBitmap = null;
 			}
 		} else {
 			

@@ -365,6 +365,7 @@ public class FuncZipDownload {
             } catch (NullPointerException e) {
                 // A null result leads doInBackground to the FileNotFoundException path, so the
                 // flow goes on with errorFlag set instead of showing the retry dialog.
+                outputFile.delete();
                 return null;
             } catch (IOException e) {
                 err = e;
@@ -381,6 +382,8 @@ public class FuncZipDownload {
             }
             if (err != null) {
                 VLLogUtil.logD(NAME + " Exception: " + err.getStackTrace());
+                // The partly written zip is of no use to the next try.
+                outputFile.delete();
                 throw err;
             }
 
@@ -455,17 +458,20 @@ public class FuncZipDownload {
                         extractingFile.getParentFile().mkdirs();
                         // Zip形式解凍
                         FileOutputStream fileOutputStream = new FileOutputStream(extractingFile);
-                        while (true) {
-                            int len = in.read(buffer);
-                            // Stopping at 0 as well as -1 ends the copy on any empty read.
-                            if (len <= 0) {
-                                break;
+                        try {
+                            while (true) {
+                                int len = in.read(buffer);
+                                // Stopping at 0 as well as -1 ends the copy on any empty read.
+                                if (len <= 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(buffer, 0, len);
                             }
-                            fileOutputStream.write(buffer, 0, len);
+                        } finally {
+                            // 終了
+                            in.close();
+                            fileOutputStream.close();
                         }
-                        // 終了
-                        in.close();
-                        fileOutputStream.close();
                     }
                 }
             } catch (Exception e) {

@@ -75,6 +75,9 @@ public class VLHomeActivityTest {
 		// The menu is drawn under the banner, without listeners.
 		assertTrue(home.findViewById(R.id.button_home_story).isShown());
 		assertFalse(home.findViewById(R.id.button_home_story).hasOnClickListeners());
+		// The server's span is a month: the banner is not due again on the next visit.
+		home = Host.launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
+		assertFalse(home.findViewById(R.id.include_banner_popup).isShown());
 	}
 
 	/** F4b, F3, F17: closing the banner opens the news once; closing the news gives the menu back. */

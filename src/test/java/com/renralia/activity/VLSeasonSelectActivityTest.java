@@ -2,6 +2,7 @@ package com.renralia.activity;
 
 import static com.renralia.activity.VLHomeActivityTest.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,16 +53,19 @@ public class VLSeasonSelectActivityTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** G3: no season data, data that is not JSON, or a season image that is not there lead to story select. */
+	/** G3: no season data, data that is not JSON, or season images that are not there lead to story select once, with no button. */
 	@Test
 	public void unusableSeasonDataFallsBackToStorySelect() {
 		VLHomeActivityTest.plainHome();
-		String missingImage = "{\"000\":{\"season_id\":\"1\",\"season_image_file_name\":\"no_such_season.png\",\"gstory_type_id\":\"11\"}}";
+		String missingImage = "{\"000\":{\"season_id\":\"1\",\"season_image_file_name\":\"no_such_season.png\",\"gstory_type_id\":\"11\"},"
+				+ "\"001\":{\"season_id\":\"2\",\"season_image_file_name\":\"no_such_season_2.png\",\"gstory_type_id\":\"21\"}}";
 		for (String json : new String[] { "", "not json", missingImage }) {
 			VLUserPref.setSeasonJsonData(json);
 			Activity seasons = Host.launch(SeasonSelectActivity.class, new Intent(app(), SeasonSelectActivity.class));
 			Intent next = shadowOf(seasons).getNextStartedActivity();
 			assertEquals(json, StorySelectActivity.class.getName(), next.getComponent().getClassName());
+			assertNull(json, shadowOf(seasons).getNextStartedActivity());
+			assertEquals(json, 0, ((LinearLayout) seasons.findViewById(R.id.season)).getChildCount());
 			assertTrue(json, seasons.isFinishing());
 		}
 	}

@@ -32,6 +32,7 @@ import com.renralia.activity.view.VLStorySelectView;
 import com.renralia.activity.view.object.VLCharaSelectComingSoonIcon;
 import com.renralia.dto.VLStorySelectCharaDto;
 import com.renralia.host.Host;
+import com.renralia.preference.VLAdjustPref;
 import com.renralia.preference.VLBillingPref;
 import com.renralia.preference.VLPlayPref;
 import com.renralia.preference.VLStorySelectPref;
@@ -126,6 +127,14 @@ public class VLStorySelectActivityTest {
 		assertEquals("111", VLPlayPref.getGstoryTypeId());
 		assertTrue(select.findViewById(R.id.surface_story_select).isShown());
 		assertTrue(select.findViewById(R.id.button_buy).isShown());
+
+		// No pending story, and the saved character (from a season with more characters) has none here: it loads without an error.
+		VLStorySelectPref.setGstoryTypeId(null);
+		VLStorySelectPref.setCharaId("7");
+		select = launch();
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(error == null || !error.isShowing());
+		assertEquals("111", VLPlayPref.getGstoryTypeId());
 	}
 
 	/** H2: a pending story picks its genre and character once; a prologue keeps the character shown before it. */
@@ -217,7 +226,11 @@ public class VLStorySelectActivityTest {
 	@Test
 	public void buyButtonOpensBillingAndPrologueStartsPlay() {
 		VLStorySelectPref.setGenreId("2");
+		// An earlier price of the same ad event is replaced by the one the server gives now.
+		VLAdjustPref.setAdEventToken("112", "ev112");
+		VLAdjustPref.setAdEventPrice("112", "1.99");
 		Activity select = launch();
+		assertEquals("0.99", VLAdjustPref.getAdEventPrice("112"));
 		assertTrue(Host.click(select.findViewById(R.id.button_buy)));
 		assertEquals(VLBillingActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("112", VLBillingPref.getGstoryTypeId());
@@ -270,6 +283,10 @@ public class VLStorySelectActivityTest {
 		openPanel(view);
 		// The server answers the third character as not out yet: its coming-soon image is drawn over it.
 		assertTrue(drawsComingSoon(view, "3"));
+		// A press on the second icon that the system cancels leaves nothing behind for the next tap.
+		long t = SystemClock.uptimeMillis();
+		touch(view, t, t, MotionEvent.ACTION_DOWN, 357, ICON_Y);
+		touch(view, t, t + 50, MotionEvent.ACTION_CANCEL, 357, ICON_Y);
 		tap(view, 533, ICON_Y);
 		assertEquals("1", VLStorySelectPref.getCharaId());
 		assertTrue(view.isCharaSelectOpenFlag());

@@ -107,7 +107,7 @@ public abstract class AbstractVLWebViewClient extends WebViewClient {
 				String badgeUrl = paramMap.get(VLWebViewParam.BADGE_URL);
 
 				// 未インストールテンプレート表示用URL設定
-				VLWebViewPref.setNoInstTmplUrl(badgeAction);
+				VLWebViewPref.setNoInstTmplUrl(badgeUrl);
 
 				// URL リクエスト
 				view.loadUrl(FuncNewBadge.getNewBadgeTypeUrl(badgeAction, badgeUrl));
@@ -572,7 +572,7 @@ public abstract class AbstractVLWebViewClient extends WebViewClient {
 			} catch (PackageManager.NameNotFoundException e) {
 
 				// アプリが存在しなければストア起動ダイアログを表示する
-				url = new StringBuilder(URL_GOOGLE_PLAY_SCHEME_DETAIL).append(actionPackage).toString();
+				String url = new StringBuilder(URL_GOOGLE_PLAY_SCHEME_DETAIL).append(actionPackage).toString();
 				new VLStoreCreateDialog(activity, url).show();
 			}
 		}

@@ -37,6 +37,7 @@ public abstract class AbstractVLOnClickListener implements View.OnClickListener 
 			click(v);
 			v.setClickable(true);
 		} catch (Exception e) {
+			v.setClickable(true);
 			handleError(e);
 		}
 		VLLogUtil.logMethodEnd(this);

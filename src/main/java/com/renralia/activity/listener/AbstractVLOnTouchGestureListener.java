@@ -50,6 +50,14 @@ public abstract class AbstractVLOnTouchGestureListener extends AbstractVLOnTouch
 		try {
 			x = view.convertXByScale(me.getX());
 			y = view.convertYByScale(me.getY());
+			// A cancelled gesture, or one that ends while the view waits, is reset without its
+			// action.
+			if (me.getAction() == MotionEvent.ACTION_CANCEL
+					|| (view.isWait() && me.getAction() == MotionEvent.ACTION_UP)) {
+				action = null;
+				onUp(me);
+				return result;
+			}
 			if (view.isWait()) {
 				return result;
 			}

@@ -33,11 +33,13 @@ public abstract class AbstractVLAsyncTask<Params,Progress,Result> extends AsyncT
 	@Override
 	protected final void onPreExecute() {
 		// Any exception from preExecute is caught and reported through handleError on the UI
-		// thread, so it never escapes to the AsyncTask framework.
+		// thread, so it never escapes to the AsyncTask framework. The task is then cancelled, so
+		// neither backGround nor postExecute runs.
 		VLLogUtil.logMethodStart(this);
 		try {
 			preExecute();
 		}catch(Exception e) {
+			cancel(false);
 			handleError(e);
 		}
 		VLLogUtil.logMethodEnd(this);

@@ -69,6 +69,8 @@ public abstract class AbstractVLDaoAsyncTask<Result> extends AsyncTask<Void, Voi
 				preExecute();
 			}
 		}catch(Exception e) {
+			// Cancelled, so that the request and postExecute do not run after the error.
+			cancel(false);
 			handleError(e);
 		}
 		VLLogUtil.logMethodEnd(this);

@@ -81,7 +81,7 @@ public class VLHomeCreateTask extends AbstractVLDaoAsyncTask<VLHomeDto> {
 				VLLogUtil.logD("currentTime : ", currentTime);
 				VLLogUtil.logD("lastTime : ", lastTime);
 				//前回表示からポップアップ表示期間(時間)が経過した場合
-				if((60 * 60 * 1000) * popDispSpan < currentTime - lastTime && leadDto.getLeadImgPath() != null){
+				if((60 * 60 * 1000L) * popDispSpan < currentTime - lastTime && leadDto.getLeadImgPath() != null){
 					leadDto.setId(activity.getButtonEachLinkPopId());
 					new VLHomePopupBannerTask(activity,leadDto).execute();
 					// The display time is recorded when the popup task starts, not when the popup

@@ -127,10 +127,13 @@ public abstract class AbstractVLSurfaceView extends SurfaceView implements Surfa
         VLLogUtil.logMethodStart(this);
         try {
             // Waits up to 5 seconds for a frame in progress before forcing a stop, so nothing
-            // draws on the surface after this callback returns.
-            scheduledExecutorService.shutdown();
-            if (!scheduledExecutorService.awaitTermination(5000, TimeUnit.MILLISECONDS)) {
-                scheduledExecutorService.shutdownNow();
+            // draws on the surface after this callback returns. There is no drawing thread when
+            // the creation failed before it was started.
+            if (scheduledExecutorService != null) {
+                scheduledExecutorService.shutdown();
+                if (!scheduledExecutorService.awaitTermination(5000, TimeUnit.MILLISECONDS)) {
+                    scheduledExecutorService.shutdownNow();
+                }
             }
         } catch (Exception e) {
             VLLogUtil.logMethodError(this);
@@ -236,28 +239,32 @@ public abstract class AbstractVLSurfaceView extends SurfaceView implements Surfa
             throw new VLRuntimeException(e);
         }
         // lockCanvas returns null when the surface is not available, and the frame is then
-        // skipped. CLEAR makes the translucent surface fully transparent before redrawing.
+        // skipped. CLEAR makes the translucent surface fully transparent before redrawing. The
+        // canvas is posted even when drawing an object throws, so the next frame can lock it.
         if (canvas != null) {
-            // アルファクリア
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            // 描画リストを取得
-            List<IVLSurfaceViewObject> list = getDrawList();
-            if (list != null) {
-                // 描画
-                for (IVLSurfaceViewObject object : list) {
-                    // Objects are drawn in list order, the same order getTouchObject relies on.
-                    drawImage(object);
-                    if (object.getText() != null) {
-                        drawText(object);
+            try {
+                // アルファクリア
+                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                // 描画リストを取得
+                List<IVLSurfaceViewObject> list = getDrawList();
+                if (list != null) {
+                    // 描画
+                    for (IVLSurfaceViewObject object : list) {
+                        // Objects are drawn in list order, the same order getTouchObject relies on.
+                        drawImage(object);
+                        if (object.getText() != null) {
+                            drawText(object);
+                        }
                     }
                 }
+            } finally {
+                // 描画終了
+                getHolder().unlockCanvasAndPost(canvas);
+                // Cleared so that drawImage and drawText return without drawing when called
+                // outside a frame.
+                canvas = null;
             }
-            // 描画終了
-            getHolder().unlockCanvasAndPost(canvas);
         }
-        // Cleared so that drawImage and drawText return without drawing when called outside a
-        // frame.
-        canvas = null;
     }
 
     /**
@@ -408,8 +415,8 @@ public abstract class AbstractVLSurfaceView extends SurfaceView implements Surfa
     private boolean isDraw(IVLSurfaceViewObject object) {
         Rect drawRange = getDrawRange();
         // Overlap test with inclusive edges, so an object touching the range edge still counts as
-        // visible.
-        return (object.getTop() <= drawRange.bottom && object.getBottom() >= drawRange.top
+        // visible. A null range, the whole surface, draws every object.
+        return drawRange == null || (object.getTop() <= drawRange.bottom && object.getBottom() >= drawRange.top
                 && object.getLeft() <= drawRange.right && object.getRight() >= drawRange.left);
     }
 

@@ -116,6 +116,7 @@ public class AbstractVLWebViewClientTest {
 		tap(PAGE + "?badge_action=news_notice&badge_url=news_error");
 
 		assertEquals(VLCgi.VIEW_NEWS_ERROR_TMPL.getUrlWithParam(), shadowOf(webView).getLastLoadedUrl());
+		assertEquals("news_error", VLWebViewPref.getNoInstTmplUrl());
 	}
 
 	/** Q3: close moves to the view named by NEXT_VIEW; with no next view it does nothing. */

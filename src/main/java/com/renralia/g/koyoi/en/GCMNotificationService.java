@@ -26,8 +26,9 @@ public class GCMNotificationService extends Service{
 		String message = intent.getStringExtra("message");
 		String reserve_id = intent.getStringExtra("reserve_id");
 		
-		// A missing or empty message returns before the toast, the open report and stopSelf.
+		// A missing or empty message stops the service before the toast and the open report.
 		if(message == null || "".equals(message)){
+			this.stopSelf(startId);
 			return super.onStartCommand(intent, flags, startId);
 		}
 

@@ -177,7 +177,7 @@ public class ApiAdjust implements IVLAdjust {
 			}
 			// トークンと価格が正常値である場合、前回のイベントと値が違えば、SharedPreferenceに保存
 			if (!token.equals(VLAdjustPref.getAdEventToken(itemId))
-					&& !price.equals(VLAdjustPref.getAdEventPrice(itemId))) {
+					|| !price.equals(VLAdjustPref.getAdEventPrice(itemId))) {
 				VLAdjustPref.setAdEventToken(itemId, token);
 				VLAdjustPref.setAdEventPrice(itemId, price);
 				VLLogUtil.logD("ADJUST_LOG " + "saveAdEvent --> itemId:"
