@@ -768,13 +768,13 @@ public abstract class AbstractVLActivity extends Activity {
 			vlAreaFrame.addView(layoutView);
 			vlAreaFrame.getLayoutParams().width = displayAreaDto.getWidth();
 
-			View vlAreaLeft = (View)findViewById(VLKoiApp.getResourceId(VLResourceViewBase.BASE_LEFT));
+			View vlAreaLeft = findViewById(VLKoiApp.getResourceId(VLResourceViewBase.BASE_LEFT));
 			vlAreaLeft.getLayoutParams().width = displayAreaDto.getX();
 
-			View vlAreaTop = (View)findViewById(VLKoiApp.getResourceId(VLResourceViewBase.BASE_TOP));
+			View vlAreaTop = findViewById(VLKoiApp.getResourceId(VLResourceViewBase.BASE_TOP));
 			vlAreaTop.getLayoutParams().height = displayAreaDto.getY();
 
-			View vlAreaBottom = (View)findViewById(VLKoiApp.getResourceId(VLResourceViewBase.BASE_PARENT));
+			View vlAreaBottom = findViewById(VLKoiApp.getResourceId(VLResourceViewBase.BASE_PARENT));
 			vlAreaBottom.getLayoutParams().height = displayAreaDto.getHeight();
 		}
 	}
@@ -862,10 +862,10 @@ public abstract class AbstractVLActivity extends Activity {
 						this.initVideoView((VideoView) view, (VLViewVideoViewDto) viewDto);
 
 					} else if (viewDto instanceof VLTipsPopupDto) {
-						this.initTipsPopup((View) view, (VLTipsPopupDto) viewDto);
+						this.initTipsPopup(view, (VLTipsPopupDto) viewDto);
 
 					} else if (viewDto instanceof VLInternalWebViewDto) {
-						this.initInternalWebView((View) view, (VLInternalWebViewDto) viewDto);
+						this.initInternalWebView(view, (VLInternalWebViewDto) viewDto);
 
 					} else {
 						// その他のviewの場合
