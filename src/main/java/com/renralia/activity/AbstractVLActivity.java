@@ -1283,8 +1283,7 @@ public abstract class AbstractVLActivity extends Activity {
 	 */
 	protected List<VLViewDto> getViewDtoList() {
 		// Null is allowed. initView skips a null list, so refresh then only runs afterRefresh.
-		List<VLViewDto> dtoList = null;
-		return dtoList;
+		return null;
 	}
 
 	/**
