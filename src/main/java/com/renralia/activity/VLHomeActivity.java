@@ -179,11 +179,10 @@ public abstract class VLHomeActivity extends AbstractVLActivity
         // reopens news, the flag is still true at this point, so the badge and its saved flag are
         // left alone. The caller resets the flag only afterwards.
         if (!VLWebViewPref.isNewsDisplayFlag()) {
-            // Null during the tutorial. The value 1 is what this class saves for the news badge;
-            // dispCampaign saves 2.
+            // Null during the tutorial.
             if (newBadgeIconNews != null) {
                 // NewBadgeフラグを保存
-                FuncNewBadge.saveNewBadgeFlg(1);
+                FuncNewBadge.saveNewBadgeFlg(FuncNewBadge.NEW_BADGE_TYPE_NEWS);
                 // ニュースのNewバッジを非表示
                 newBadgeIconNews.setVisibility(View.INVISIBLE);
             }
@@ -202,10 +201,10 @@ public abstract class VLHomeActivity extends AbstractVLActivity
     public void dispCampaign()
     {
         // Unlike news, this does not depend on the news display flag. It is null during the
-        // tutorial, and 2 is the value saved for the campaign badge.
+        // tutorial.
         if (newBadgeIconCampaign != null) {
             // NewBadgeフラグを保存
-            FuncNewBadge.saveNewBadgeFlg(2);
+            FuncNewBadge.saveNewBadgeFlg(FuncNewBadge.NEW_BADGE_TYPE_CAMPAIGN);
             // キャンペーンのNewバッジを非表示
             newBadgeIconCampaign.setVisibility(View.INVISIBLE);
         }
