@@ -1496,8 +1496,8 @@ public abstract class VLStorySelectActivity extends AbstractVLActivity {
 
         // The price text is hidden first, and only the final branch shows it again. Every early
         // exit therefore leaves the price text hidden along with the button.
-        TextView ticketView = (TextView)findViewById(R.id.bg_price_main_text);
-        ticketView.setVisibility(View.INVISIBLE);
+        TextView priceTextView = (TextView)findViewById(R.id.bg_price_main_text);
+        priceTextView.setVisibility(View.INVISIBLE);
 
         VLStorySelectStoryDto storyDto = getStoryDto();
         VLStorySelectGenreDto genreDto = getGenreDto();
@@ -1546,13 +1546,13 @@ public abstract class VLStorySelectActivity extends AbstractVLActivity {
                 }
             }
 
-            ticketView.setText(dispPrice);
+            priceTextView.setText(dispPrice);
             // 8.5 is passed through VLTextScaleSizeUtil to get the text size actually used.
             float textSize = VLTextScaleSizeUtil.setScaleSize(getApplicationContext(), 8.5f);
-            ticketView.setTextSize(textSize);
+            priceTextView.setTextSize(textSize);
 
             buttonDto.visible();
-            ticketView.setVisibility(View.VISIBLE);
+            priceTextView.setVisibility(View.VISIBLE);
 
         }
 
