@@ -389,7 +389,7 @@ public abstract class VLStorySelectActivity extends AbstractVLActivity {
         // Otherwise it is true only while the countdown flag is set and no Tips popup is open. For
         // example, a flag of true with the Tips popup shown gives false, so the countdown reads as
         // paused without losing its state.
-        return countdownFlag == null ? null : countdownFlag && !isTipsPopupDisplayFlag() ? true : false;
+        return countdownFlag == null ? null : countdownFlag && !isTipsPopupDisplayFlag();
     }
 
     /**
