@@ -143,9 +143,9 @@ public abstract class VLHomeActivity extends AbstractVLActivity
     }
 
     /**
-     * The task is started before resetPreference runs. Per its own comment it fetches data
-     * asynchronously, so the screen data arrives later through setHomeDto and setLeadDto, while
-     * the preference reset happens at once.
+     * The task is started before resetPreference runs. It fetches data asynchronously, so the
+     * screen data arrives later through setHomeDto and setLeadDto, while the preference reset
+     * happens at once.
      */
     public void create(Bundle savedInstanceState)
     {
