@@ -201,9 +201,9 @@ public abstract class VLExtraSelectActivity extends AbstractVLActivity {
 		return buttonDto;
 	}
 
-	private VLViewButtonDto createButtonSubGenre(VLExtraGenre genre, int idMono) {
+	private VLViewButtonDto createButtonSubGenre(VLExtraGenre genre, int buttonId) {
 		VLViewButtonDto buttonDto = new VLViewButtonDto();
-		buttonDto.setId(idMono);
+		buttonDto.setId(buttonId);
 		if (extraDto == null) {
 			buttonDto.invisible();
 		} else {

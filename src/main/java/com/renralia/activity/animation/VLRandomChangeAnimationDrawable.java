@@ -30,18 +30,18 @@ public class VLRandomChangeAnimationDrawable extends AnimationDrawable {
 		Map<Integer, Drawable> drawMap = new LinkedHashMap<Integer, Drawable>();
 		List<Drawable> drawList = new ArrayList<Drawable>();
 
-		for (Integer drawable : drawableList) {
+		for (Integer drawableId : drawableList) {
 
-			if (drawable != null) {
+			if (drawableId != null) {
 
-				if (drawMap.get(drawable) == null) {
+				if (drawMap.get(drawableId) == null) {
 
-					drawMap.put(drawable, VLKoiApp.getContext().getResources().getDrawable(drawable));
+					drawMap.put(drawableId, VLKoiApp.getContext().getResources().getDrawable(drawableId));
 				}
 
 				// Each occurrence is added, so an id listed twice is picked twice as often. An
 				// empty or all-null list makes nextInt throw once frame is above zero.
-				drawList.add(drawMap.get(drawable));
+				drawList.add(drawMap.get(drawableId));
 			}
 		}
 
