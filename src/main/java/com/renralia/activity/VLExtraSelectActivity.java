@@ -69,7 +69,7 @@ public abstract class VLExtraSelectActivity extends AbstractVLActivity {
 		// Restore whatever detail story was open last time. setExtraDto uses it to decide between
 		// detail and list.
 		detailStory = VLExtraSelectPref.getDetailStory();
-		(new VLExtraSelectCreateTask(this)).execute(new Void[0]);
+		new VLExtraSelectCreateTask(this).execute();
 	}
 
 	@Override

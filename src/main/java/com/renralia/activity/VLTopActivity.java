@@ -50,7 +50,7 @@ public abstract class VLTopActivity extends AbstractVLActivity {
      * デバイス登録
      */
     public void registerDevice() {
-        new VLDeviceRegisterTask(this).execute(new Void[0]);
+        new VLDeviceRegisterTask(this).execute();
     }
 
     /**
