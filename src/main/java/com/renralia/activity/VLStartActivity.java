@@ -71,7 +71,7 @@ public abstract class VLStartActivity extends AbstractVLActivity {
 			} else {
 				// アプリケーション終了フラグのチェック
 				boolean finishFlag = VLAppPref.isFinishFlag();
-				VLLogUtil.logD("finishFlag : ", Boolean.valueOf(finishFlag));
+				VLLogUtil.logD("finishFlag : ", finishFlag);
 				if(finishFlag) {
 					// The flag is reset before the process is killed, so the next launch starts
 					// normally.
@@ -218,7 +218,7 @@ public abstract class VLStartActivity extends AbstractVLActivity {
 		// パラメータ作成
 		VLJSONObject jsonObject = VLJSONObject.create();
 		// APPVER is stored as an Integer object.
-		jsonObject.put(VLCgiParam.APPVER, Integer.valueOf(VLKoiApp.getAppVersion()));
+		jsonObject.put(VLCgiParam.APPVER, VLKoiApp.getAppVersion());
 		jsonObject.put(VLCgiParam.DLAP_UID, VLUserPref.getDlapUid());
 
 		// URL作成
