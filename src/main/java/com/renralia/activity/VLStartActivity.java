@@ -326,8 +326,7 @@ public abstract class VLStartActivity extends AbstractVLActivity {
 			VLLogUtil.logD("Already registered");
 		}
 
-		String tag = "regId:";
-		VLLogUtil.logD(tag, regId);
+		VLLogUtil.logD("regId:", regId);
 
 		GCMRegistrar.onDestroy(this);
 	}
