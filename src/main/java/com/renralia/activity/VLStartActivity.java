@@ -181,7 +181,6 @@ public abstract class VLStartActivity extends AbstractVLActivity {
 
 			// TransferMainidかTransferSubidが空の時のみ発行
 			if(0 == VLUserPref.getTransferMainid().length() || 0 == VLUserPref.getTransferSubid().length()) {
-				// Issued only when either transfer id is still empty.
 				new VLStartUserIdTransferCreateTask(this).execute();
 			}
 
