@@ -50,16 +50,16 @@ public class VLMailEnClickCheckListener extends AbstractVLOnClickListener {
 	 * @return true:正常、false:不正
 	 */
 	protected boolean checkMailWidthEn(String input) {
-		boolean collect = true;
+		boolean correct = true;
 		int inputMailLength = input.codePointCount(0, input.length());
 		// input must not be null. Equal counts mean each code point took one byte in the default
 		// charset; "a@b" gives 3 and 3. Empty input fails.
 		if ( inputMailLength != input.getBytes().length || inputMailLength == 0 ) {
 			VLLogUtil.logD("不適正なメール「全角文字もしくは未入力あり」です(翻訳版) : ", input);
-			collect = false;
+			correct = false;
 		} else {
 			VLLogUtil.logD("適正なメールです(翻訳版)　: ", input);
 		}
-		return collect;
+		return correct;
 	}
 }
