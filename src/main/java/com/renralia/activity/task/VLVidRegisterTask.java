@@ -14,7 +14,7 @@ import com.renralia.vlink.sdk.VLinkManager;
 
 /**
  * <p>
- * VIDã®ä»®ç™»éŒ²Task
+ * VIDの仮登録Task
  * </p>
  */
 public class VLVidRegisterTask extends AbstractVLDaoAsyncTask<Boolean> {
@@ -24,7 +24,7 @@ public class VLVidRegisterTask extends AbstractVLDaoAsyncTask<Boolean> {
 
     /**
      * <p>
-     * æ—¢å®šã‚³ãƒ³ã‚¹ãƒˆãƒ©ã‚¯ã‚¿
+     * 既定コンストラクタ
      * </p>
      * 
      * @param activity
@@ -39,7 +39,7 @@ public class VLVidRegisterTask extends AbstractVLDaoAsyncTask<Boolean> {
 
     /**
      * <p>
-     * æ—¢å®šã‚³ãƒ³ã‚¹ãƒˆãƒ©ã‚¯ã‚¿
+     * 既定コンストラクタ
      * </p>
      * 
      * @param task
@@ -57,19 +57,19 @@ public class VLVidRegisterTask extends AbstractVLDaoAsyncTask<Boolean> {
      */
     @Override
     protected void preExecute() {
-        // ç«¯æœ«è­˜åˆ¥IDã‚’å–å¾—
+        // 端末識別IDを取得
         String vid = getTerminalKey();
-        // ç«¯æœ«è­˜åˆ¥IDã‚’ä¿æŒ
+        // 端末識別IDを保持
         VLUserPref.setVid(vid);
-        // VIDã‚’ä½œæˆ
+        // VIDを作成
         String newVid = VLinkManager.getUniqueID(activity);
-        // VIDã‚’ä¿æŒ
+        // VIDを保持
         VLUserPref.setNewVid(newVid);
     }
 
     @Override
     protected void postExecute(Boolean result) {
-        // å‡¦ç†ãªã—
+        // 処理なし
     }
 
     @Override

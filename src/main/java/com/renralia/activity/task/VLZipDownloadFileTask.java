@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * <p>
- * ZIPãƒ•ã‚¡ã‚¤ãƒ«ã‚’ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰ã™ã‚‹Task
+ * ZIPファイルをダウンロードするTask
  * </p>
  */
 public class VLZipDownloadFileTask extends AbstractVLAsyncTask<Void, Void, Void> {
@@ -16,15 +16,15 @@ public class VLZipDownloadFileTask extends AbstractVLAsyncTask<Void, Void, Void>
     /** Activity */
     private VLDownloadActivity activity;
 
-    /** ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰ãƒªã‚¹ãƒˆ */
+    /** ダウンロードリスト */
     private List<VLDownloadFileDto> downloadList;
 
-    /** 1ãƒ•ã‚¡ã‚¤ãƒ« ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰æƒ…å ± */
+    /** 1ファイル ダウンロード情報 */
     private VLDownloadFileDto downloadDto;
 
     /**
      * <p>
-     * æ—¢å®šã‚³ãƒ³ã‚¹ãƒˆãƒ©ã‚¯ã‚¿
+     * 既定コンストラクタ
      * </p>
      * 
      * @param activity
@@ -54,7 +54,7 @@ public class VLZipDownloadFileTask extends AbstractVLAsyncTask<Void, Void, Void>
         activity.addZipDownloadCount();
         downloadList.remove(0);
         if (downloadList.size() > 0) {
-            // ãƒªã‚¹ãƒˆãŒæ®‹ã£ã¦ã„ãŸå ´åˆã€å†åº¦ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰å‡¦ç†ã‚’è¡Œã†
+            // リストが残っていた場合、再度ダウンロード処理を行う
             new VLZipDownloadFileTask(activity, downloadList).execute();
         }
     }

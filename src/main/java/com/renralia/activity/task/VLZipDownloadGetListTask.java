@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * <p>
- * ZIPãƒ•ã‚¡ã‚¤ãƒ«ã‚’ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰ã™ã‚‹ã‚¬ãƒé…ä¿¡ãƒªã‚¹ãƒˆã‚’å–å¾—ã™ã‚‹Task
+ * ZIPファイルをダウンロードするガチ配信リストを取得するTask
  * </p>
  */
 public class VLZipDownloadGetListTask extends AbstractVLDaoAsyncTask<List<VLDownloadFileDto>> {
@@ -22,7 +22,7 @@ public class VLZipDownloadGetListTask extends AbstractVLDaoAsyncTask<List<VLDown
 
     /**
      * <p>
-     * æ—¢å®šã‚³ãƒ³ã‚¹ãƒˆãƒ©ã‚¯ã‚¿
+     * 既定コンストラクタ
      * </p>
      * 
      * @param activity
@@ -35,7 +35,7 @@ public class VLZipDownloadGetListTask extends AbstractVLDaoAsyncTask<List<VLDown
 
     /**
      * <p>
-     * æ—¢å®šã‚³ãƒ³ã‚¹ãƒˆãƒ©ã‚¯ã‚¿
+     * 既定コンストラクタ
      * </p>
      * 
      * @param task
@@ -57,7 +57,7 @@ public class VLZipDownloadGetListTask extends AbstractVLDaoAsyncTask<List<VLDown
         List<VLDownloadFileDto> downloadPrice = new ArrayList<VLDownloadFileDto>();
         for (VLDownloadFileDto downloadDto : result) {
             if (downloadDto.getVersion() > VLDownloadPref.getVersion(downloadDto.getFileName())) {
-                // ç«¯æœ«ãƒ•ã‚¡ã‚¤ãƒ«ã®æœ€æ–°ç‰ˆãŒãªã„å ´åˆã€ãƒªã‚¹ãƒˆã«è¿½åŠ 
+                // 端末ファイルの最新版がない場合、リストに追加 
                 downloadList.add(downloadDto);
             } else {
                 // The null check comes first so that equals is never called on null.
@@ -76,10 +76,10 @@ public class VLZipDownloadGetListTask extends AbstractVLDaoAsyncTask<List<VLDown
         if (downloadList.size() == 0) {
             activity.move();
         } else {
-            // ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰å‡¦ç†
+            // ダウンロード処理
             activity.setMaxDownloadCount(downloadList.size());
             if (downloadList.size() > 0) {
-                // ãƒªã‚¹ãƒˆãŒæ®‹ã£ã¦ã„ãŸå ´åˆã€ãƒ€ã‚¦ãƒ³ãƒ­ãƒ¼ãƒ‰å‡¦ç†ã‚’è¡Œã†
+                // リストが残っていた場合、ダウンロード処理を行う
                 new FuncZipDownload.downloadZipData(activity, downloadList).execute();
             }
         }
