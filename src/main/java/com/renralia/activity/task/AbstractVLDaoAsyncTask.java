@@ -77,7 +77,7 @@ public abstract class AbstractVLDaoAsyncTask<Result> extends AsyncTask<Void, Voi
 	}
 
 	@Override
-	protected final Result doInBackground(Void... arg0) {
+	protected final Result doInBackground(Void... params) {
 		VLLogUtil.logMethodStart(this);
 		Result result;
 		try {
