@@ -7,14 +7,12 @@ import com.renralia.dto.VLHomeLeadDto;
 import com.renralia.util.VLImageUtil;
 
 /**
- * VIEW_HOME専用サムネイル画像取得Task
+ * VIEW_HOME専用サムネイル画像取得Task<br>
+ * Fetches the lead image by the DTO's lead image path, decodes it into that DTO and hands it
+ * back to the home activity.
  */
 public class VLHomeGetLeadImageTask extends AbstractVLDaoAsyncTask<byte[]> {
 
-    /**
-     * Fetches the lead image by the DTO's lead image path, decodes it into that DTO and hands it
-     * back to the home activity.
-     */
     VLHomeActivity activity;
     VLHomeLeadDto leadDto;
 
