@@ -260,11 +260,11 @@ public abstract class VLExtraSelectView extends AbstractVLSurfaceView {
             // In detail mode the route is recorded only when checkChangeRoute is true; the list
             // route is recorded on every rebuild.
             if (FuncBuyRoute.checkChangeRoute()) {
-                FuncBuyRoute.addBuyRouteInfo(6);
+                FuncBuyRoute.addBuyRouteInfo(FuncBuyRoute.SPECIAL_STORY_DETAILS_ROUTE);
             }
             list.addAll(createDetailObjectList());
         } else {
-            FuncBuyRoute.addBuyRouteInfo(5);
+            FuncBuyRoute.addBuyRouteInfo(FuncBuyRoute.SPECIAL_STORY_LIST_ROUTE);
             list.addAll(createExtraStoryList());
         }
         list.add(leftShadeoff);
@@ -359,7 +359,7 @@ public abstract class VLExtraSelectView extends AbstractVLSurfaceView {
         List<IVLSurfaceViewObject> list = new ArrayList<IVLSurfaceViewObject>();
         if (VLExtraSelectPref.isPromotionAfterFlag()) {
             list.add(new VLExtraSelectGuideBackGround(getImageGuideNextDrawable()));
-            FuncBuyRoute.addBuyRouteInfo(7);
+            FuncBuyRoute.addBuyRouteInfo(FuncBuyRoute.FREE_STORY_ROUTE);
         }
         return list;
     }

@@ -434,12 +434,12 @@ public abstract class VLStorySelectView extends AbstractVLSurfaceView {
             drawList.add(new VLCharaSelectGuideBackGround(getImageGuideNextDrawable()));
             // This runs on every rebuild while the flag is set, so the route info is added again
             // with each rebuild.
-            FuncBuyRoute.addBuyRouteInfo(7);
+            FuncBuyRoute.addBuyRouteInfo(FuncBuyRoute.FREE_STORY_ROUTE);
         }
 
         if (VLStorySelectPref.isNextFreePlayFlag()) {
             drawList.add(new VLCharaSelectGuideBackGround(getImageGuideNextFreeDrawable()));
-            FuncBuyRoute.addBuyRouteInfo(7);
+            FuncBuyRoute.addBuyRouteInfo(FuncBuyRoute.FREE_STORY_ROUTE);
         }
 
         return drawList;
