@@ -42,7 +42,7 @@ public class VLTextScaleSizeUtil {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displaymetrics);
 
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             // 横幅のピクセルサイズをとれるようにする
             myWidth = disp.getWidth();
 

@@ -244,7 +244,7 @@ public abstract class AbstractVLSurfaceView extends SurfaceView implements Surfa
         if (canvas != null) {
             try {
                 // アルファクリア
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 // 描画リストを取得
                 List<IVLSurfaceViewObject> list = getDrawList();
                 if (list != null) {
@@ -443,7 +443,7 @@ public abstract class AbstractVLSurfaceView extends SurfaceView implements Surfa
     protected Rect getDrawRange() {
         // Default draw range of 800 by 450 in layout coordinates. It is scaled by convertRect
         // before the canvas is locked.
-        return new Rect(0, 0, 800, 450);
+        return new Rect(0, 0, VLDisplayUtil.BASE_WINDOW_X_PIXEL, VLDisplayUtil.BASE_WINDOW_Y_PIXEL);
     }
 
     /**
