@@ -48,7 +48,7 @@ public class VLDisplayUtil {
         float scaleWidth;
 
         // 表示サイズピクセル
-        int dispWidth = (int) getDisplayAreaPixel(activity).getWidth();
+        int dispWidth = getDisplayAreaPixel(activity).getWidth();
 
         // Uses the fitted 16:9 area, not the raw screen, so width and height scales match up to
         // rounding, e.g. 1280 / 800 = 1.6 and 720 / 450 = 1.6.
@@ -82,7 +82,7 @@ public class VLDisplayUtil {
         float scaleHeight;
 
         // 表示サイズピクセル
-        int dispHeight = (int) getDisplayAreaPixel(activity).getHeight();
+        int dispHeight = getDisplayAreaPixel(activity).getHeight();
 
         scaleHeight = dispHeight / (float) BASE_WINDOW_Y_PIXEL;
 
