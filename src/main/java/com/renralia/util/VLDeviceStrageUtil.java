@@ -82,17 +82,17 @@ public class VLDeviceStrageUtil {
      * Existence check only; unlike loadFileData it never touches the stored version or the
      * re-download flag.
      */
-    public static boolean isFileData(String fileName2){
+    public static boolean isFileData(String fileName){
     	
             VLLogUtil.logMethodStart();
             
-            VLLogUtil.logD("fileName2 : " , fileName2);
+            VLLogUtil.logD("fileName : " , fileName);
 
             
-            String inFilepath2 = VLStringUtil.concatenateSlash(VLKoiApp.getContext().getFilesDir().getAbsolutePath() ,fileName2);
-            File inFile2 = new File(inFilepath2);
+            String inFilepath = VLStringUtil.concatenateSlash(VLKoiApp.getContext().getFilesDir().getAbsolutePath() ,fileName);
+            File inFile = new File(inFilepath);
         
-    	if(null != inFile2 && inFile2.exists() ){
+    	if(null != inFile && inFile.exists() ){
             return true;
     	}else{
     		return false;

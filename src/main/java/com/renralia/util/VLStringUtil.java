@@ -142,11 +142,11 @@ public class VLStringUtil {
             return null;
         }
 
-        StringBuilder onStringBuilder = new StringBuilder();
-        onStringBuilder.append(cutExtention(fileName));
-        onStringBuilder.append(suffix.value);
-        onStringBuilder.append(getExtention(fileName));
-        return onStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(cutExtention(fileName));
+        sb.append(suffix.value);
+        sb.append(getExtention(fileName));
+        return sb.toString();
     }
 
     /**

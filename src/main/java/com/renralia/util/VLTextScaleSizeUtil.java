@@ -76,13 +76,13 @@ public class VLTextScaleSizeUtil {
      * 
      * @return
      */
-    private static int getStatusBarHeight(Context act) {
+    private static int getStatusBarHeight(Context context) {
         int result = 0;
         // ステータスバーの高さを取得するために使用
-        int resourceId = act.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // 0 is used when the platform has no status_bar_height dimension.
         if (resourceId > 0) {
-            result = act.getResources().getDimensionPixelSize(resourceId);
+            result = context.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }

@@ -64,15 +64,15 @@ public abstract class VLExtraSelectView extends AbstractVLSurfaceView {
     private int limitX;
     private VLExtraGenre selectGenre;
 
-    public VLExtraSelectView(Context c, AttributeSet a) {
-        super(c, a);
+    public VLExtraSelectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The context must be a VLExtraSelectActivity, or this cast throws ClassCastException.
-        activity = (VLExtraSelectActivity) c;
+        activity = (VLExtraSelectActivity) context;
     }
 
-    public VLExtraSelectView(Context c) {
-        super(c);
-        activity = (VLExtraSelectActivity) c;
+    public VLExtraSelectView(Context context) {
+        super(context);
+        activity = (VLExtraSelectActivity) context;
     }
 
     @Override
