@@ -30,8 +30,7 @@ public class VLAdjustPref {
 	public static String getAdEventToken (String itemId) {
 		int inddex = Integer.parseInt(itemId);
 		String key = String.format(KEY_AD_EVENT_TOKEN + "%1$03d", inddex);
-		String token = VLPreferenceKey.loadString(key, "");
-		return token;
+		return VLPreferenceKey.loadString(key, "");
 	}
 	
 	/**
@@ -53,7 +52,6 @@ public class VLAdjustPref {
 	public static String getAdEventPrice (String itemId) {
 		int inddex = Integer.parseInt(itemId);
 		String key = String.format(KEY_AD_EVENT_PRICE + "%1$03d", inddex);
-		String prices = VLPreferenceKey.loadString(key, "");
-		return prices;
+		return VLPreferenceKey.loadString(key, "");
 	}
 }
