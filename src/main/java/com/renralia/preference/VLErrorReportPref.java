@@ -70,7 +70,7 @@ public class VLErrorReportPref {
 		String stackTrace = ERROR_REPORT_STACK_TRACE.loadString(index);
 		while (stackTrace != null) {
 			// Saving null deletes the entry, so hasStackTrace reads false afterwards.
-			ERROR_REPORT_STACK_TRACE.save(index, (String) null);
+			ERROR_REPORT_STACK_TRACE.save(index, null);
 			index++;
 			stackTrace = ERROR_REPORT_STACK_TRACE.loadString(index);
 		}
