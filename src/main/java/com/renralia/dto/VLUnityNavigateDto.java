@@ -26,7 +26,7 @@ public class VLUnityNavigateDto {
 	/** アルバム画像解放IDをハンドリングするための変数 */
 	private boolean albumImageReleaseFlag;
 	/** シナリオIDをハンドリングするための変数 */
-	private String ScenarioId;
+	private String scenarioId;
 
 	public String getNextSeasonId() {
 		return nextSeasonId;
@@ -88,14 +88,10 @@ public class VLUnityNavigateDto {
 	public void setAlbumImageReleaseFlag(boolean albumImageReleaseFlag) {
 		this.albumImageReleaseFlag = albumImageReleaseFlag;
 	}
-	/**
-	 * The backing field is capitalised ScenarioId. The setter assigns it without "this." because
-	 * its parameter differs in case.
-	 */
 	public String getScenarioId() {
-		return ScenarioId;
+		return scenarioId;
 	}
 	public void setScenarioId(String scenarioId) {
-		ScenarioId = scenarioId;
+		this.scenarioId = scenarioId;
 	}
 }
