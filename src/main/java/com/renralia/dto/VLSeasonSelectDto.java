@@ -10,10 +10,10 @@ public class VLSeasonSelectDto {
     private String seasonId;
 
     /** シーズンの画像ファイル名 */
-    private String seasonImageName;
+    private String seasonImageFileName;
 
     /** これが属するストーリーID */
-    private String gstoryType;
+    private String gstoryTypeId;
 
     /**
      * @return seasonId
@@ -31,35 +31,34 @@ public class VLSeasonSelectDto {
     }
 
     /**
-     * @return seasonImageName
+     * @return seasonImageFileName
      */
     public String getSeasonImageFileName() {
-        // The accessor names differ from the fields: this pair uses seasonImageName, and the
-        // gstoryTypeId pair uses gstoryType. All three values are null until set.
-        return seasonImageName;
+        // All three values are null until set.
+        return seasonImageFileName;
     }
 
     /**
-     * @param seasonImageName
-     *            セットする seasonImageName
+     * @param seasonImageFileName
+     *            セットする seasonImageFileName
      */
-    public void setSeasonImageFileName(String seasonImageName) {
-        this.seasonImageName = seasonImageName;
+    public void setSeasonImageFileName(String seasonImageFileName) {
+        this.seasonImageFileName = seasonImageFileName;
     }
 
     /**
-     * @return gstoryType
+     * @return gstoryTypeId
      */
     public String getGstoryTypeId() {
-        return gstoryType;
+        return gstoryTypeId;
     }
 
     /**
-     * @param gstoryType
-     *            セットする gstoryType
+     * @param gstoryTypeId
+     *            セットする gstoryTypeId
      */
-    public void setGstoryTypeId(String gstoryType) {
-        this.gstoryType = gstoryType;
+    public void setGstoryTypeId(String gstoryTypeId) {
+        this.gstoryTypeId = gstoryTypeId;
     }
 
 }
