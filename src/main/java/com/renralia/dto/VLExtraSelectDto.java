@@ -84,18 +84,18 @@ public class VLExtraSelectDto {
      */
     private Map<VLExtraGenre, List<VLExtraSelectStoryDto>> createListMap() {
 
-        Map<VLExtraGenre, List<VLExtraSelectStoryDto>> subGenreMap = new EnumMap<VLExtraGenre, List<VLExtraSelectStoryDto>>(
+        Map<VLExtraGenre, List<VLExtraSelectStoryDto>> genreListMap = new EnumMap<VLExtraGenre, List<VLExtraSelectStoryDto>>(
                 VLExtraGenre.class);
 
-        subGenreMap.put(VLExtraGenre.POPULAR, createList(VLExtraGenre.POPULAR));
-        subGenreMap.put(VLExtraGenre.ALL, createList(VLExtraGenre.ALL));
-        subGenreMap.put(VLExtraGenre.SUB_GENRE_1, createList(VLExtraGenre.SUB_GENRE_1));
-        subGenreMap.put(VLExtraGenre.SUB_GENRE_2, createList(VLExtraGenre.SUB_GENRE_2));
-        subGenreMap.put(VLExtraGenre.SUB_GENRE_3, createList(VLExtraGenre.SUB_GENRE_3));
-        subGenreMap.put(VLExtraGenre.SUB_GENRE_4, createList(VLExtraGenre.SUB_GENRE_4));
-        subGenreMap.put(VLExtraGenre.PAYMENT, createList(VLExtraGenre.PAYMENT));
+        genreListMap.put(VLExtraGenre.POPULAR, createList(VLExtraGenre.POPULAR));
+        genreListMap.put(VLExtraGenre.ALL, createList(VLExtraGenre.ALL));
+        genreListMap.put(VLExtraGenre.SUB_GENRE_1, createList(VLExtraGenre.SUB_GENRE_1));
+        genreListMap.put(VLExtraGenre.SUB_GENRE_2, createList(VLExtraGenre.SUB_GENRE_2));
+        genreListMap.put(VLExtraGenre.SUB_GENRE_3, createList(VLExtraGenre.SUB_GENRE_3));
+        genreListMap.put(VLExtraGenre.SUB_GENRE_4, createList(VLExtraGenre.SUB_GENRE_4));
+        genreListMap.put(VLExtraGenre.PAYMENT, createList(VLExtraGenre.PAYMENT));
 
-        return subGenreMap;
+        return genreListMap;
     }
 
     /**
