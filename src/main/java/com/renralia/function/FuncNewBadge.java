@@ -71,13 +71,11 @@ public class FuncNewBadge {
 	private static Bitmap newBadgeBitmap = null;
 	
 	public static void createViewNews(ImageView newBadgeIconNews) {
-		int new_badge_type = (int) NEW_BADGE_TYPE_NEWS;
-		createView(newBadgeIconNews,new_badge_type);
+		createView(newBadgeIconNews,NEW_BADGE_TYPE_NEWS);
 	}
 	
 	public static void createViewCampaign(ImageView newBadgeIcon) {
-		int new_badge_type = (int) NEW_BADGE_TYPE_CAMPAIGN;
-		createView(newBadgeIcon,new_badge_type);
+		createView(newBadgeIcon,NEW_BADGE_TYPE_CAMPAIGN);
 	}
 	
 	/**

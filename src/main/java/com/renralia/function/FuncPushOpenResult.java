@@ -2,7 +2,6 @@ package com.renralia.function;
 
 import android.content.Context;
 
-import com.renralia.activity.VLStartActivity;
 import com.renralia.activity.task.VLPushOpenResultTask;
 import com.renralia.util.VLLogUtil;
 
@@ -125,8 +124,7 @@ public class FuncPushOpenResult {
         		now_send_flag = true;
         		setSendPushReserveId(FuncPreferences.loadPushReserveId(context));
         		setSendPushOpenPatternId(FuncPreferences.loadPushOpenPatternId(context));
-        		VLStartActivity activ = null;
-        		(new VLPushOpenResultTask(activ)).execute();
+        		new VLPushOpenResultTask(null).execute();
         		finish(context);
         	}
         }
