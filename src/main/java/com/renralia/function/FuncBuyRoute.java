@@ -26,7 +26,7 @@ public class FuncBuyRoute{
 	 * Route state is held in static fields, so it is shared process-wide and is not persisted. It
 	 * starts at the story select route with buy type 0.
 	 */
-	private static int nowRouteNumber = 0;
+	private static int nowRouteNumber = STORY_SELECT_ROUTE;
 	private static boolean sendValue = false;
 	private static String genreId = "1";
 
