@@ -98,10 +98,10 @@ public class FuncBuyRoute{
 
 		// A missing key, a non-numeric value or any non-news number leaves the current route
 		// unchanged.
-		int getvalue = getParamValue(param,VLWebViewParam.BUY_ROUTE,STORY_SELECT_ROUTE);
-		if(getvalue == NEWS_BANNER_ROUTE || getvalue == NEWS_TOPIX_ROUTE
-				|| getvalue == NEWS_LP_ROUTE){
-			nowRouteNumber = getvalue;
+		int routeNumber = getParamValue(param,VLWebViewParam.BUY_ROUTE,STORY_SELECT_ROUTE);
+		if(routeNumber == NEWS_BANNER_ROUTE || routeNumber == NEWS_TOPIX_ROUTE
+				|| routeNumber == NEWS_LP_ROUTE){
+			nowRouteNumber = routeNumber;
 		}
 	}
 
