@@ -257,24 +257,24 @@ public class FuncZipDownload {
          * HTTP通信実行
          */
         private String httpGetDataZip(String path, Context context) throws Exception {
-            HttpURLConnection url = null;   // HttpURLConnection
-            String resultData     = null;   // 取得結果
-            Exception err         = null;   // エラー格納用
+            HttpURLConnection connection = null;   // HttpURLConnection
+            String resultData            = null;   // 取得結果
+            Exception err                = null;   // エラー格納用
 
             // ダウンロードの接続
             setDownloadConnectFlag(true);
             try {
-                URL url2 = new URL(path);
+                URL url = new URL(path);
 
-                url = (HttpURLConnection) url2.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // The connect and read timeouts are both 20 seconds.
-                url.setConnectTimeout(CONNECT_TIMEOUT);
-                url.setRequestProperty("Content-Type","text/plain");
-                url.setRequestMethod("GET");
-                url.setReadTimeout(CONNECT_TIMEOUT);
+                connection.setConnectTimeout(CONNECT_TIMEOUT);
+                connection.setRequestProperty("Content-Type","text/plain");
+                connection.setRequestMethod("GET");
+                connection.setReadTimeout(CONNECT_TIMEOUT);
 
-                url.connect();
-                resultData = analyseWebDataZip(resultData, url);
+                connection.connect();
+                resultData = analyseWebDataZip(resultData, connection);
 
             } catch (UnknownHostException e) {
                 setDownloadConnectFlag(false);
@@ -285,8 +285,8 @@ public class FuncZipDownload {
             } catch(Exception e) {
                 err = e;
             } finally {
-                if (url != null) {
-                    url.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             // ここで例外を投げる。
@@ -301,7 +301,7 @@ public class FuncZipDownload {
         /**
          * webデータの分析
          */
-        private String analyseWebDataZip(String resultData, HttpURLConnection url) throws Exception {
+        private String analyseWebDataZip(String resultData, HttpURLConnection connection) throws Exception {
             InputStream in;                             // InputStream
             FileOutputStream bOut;                      // FileOutputStream
             Exception err                     = null;   // エラー格納用
@@ -315,8 +315,8 @@ public class FuncZipDownload {
             int contentLength;
 
             try {
-                in = url.getInputStream();
-                contentLength = url.getContentLength();
+                in = connection.getInputStream();
+                contentLength = connection.getContentLength();
             } catch (EOFException e) {                  // 先頭でEOFExceptionが発生する事がある
                 return null;
             } catch (InterruptedIOException e) {
@@ -376,8 +376,8 @@ public class FuncZipDownload {
                 if (bOut != null) {
                     bOut.close();
                 }
-                if (url != null) {
-                    url.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             if (err != null) {
@@ -559,25 +559,25 @@ public class FuncZipDownload {
             if (!isProvide(context)) {
                 VLDownloadPref.setZipDownloadFlag(false);
             } else {
-                HttpURLConnection url = null;
+                HttpURLConnection connection = null;
                 Exception error  = null;
                 setDownloadConnectFlag(true);
                 try {
-                    URL url2 = new URL(zipDownladFileUrl);
-                    url = (HttpURLConnection) url2.openConnection();
-                    url.setRequestProperty("Content-Type","text/plain");
-                    url.setRequestMethod("GET");
+                    URL url = new URL(zipDownladFileUrl);
+                    connection = (HttpURLConnection) url.openConnection();
+                    connection.setRequestProperty("Content-Type","text/plain");
+                    connection.setRequestMethod("GET");
                     // With redirects off, a 3xx response falls into the else branch and the zip
                     // download is turned off. Only 200 and 202 count as available.
-                    url.setInstanceFollowRedirects(false);
-                    url.connect();
-                    int status = url.getResponseCode();
+                    connection.setInstanceFollowRedirects(false);
+                    connection.connect();
+                    int status = connection.getResponseCode();
                     VLLogUtil.logD(NAME + " status: " + status);
                     if (status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_ACCEPTED) {
                         // Http状態がOKか、ACceptであれば処理
                         VLDownloadPref.setZipDownloadFlag(true);
                         // 端末容量チェック
-                        long fileSize = url.getContentLength();
+                        long fileSize = connection.getContentLength();
                         VLLogUtil.logD(NAME + " fileSize : " + fileSize + " Byte");
                         if (checkLowMemoryFlag(fileSize)) {
                             VLLogUtil.logD(NAME + " There is no capacity to download the zip");
@@ -599,8 +599,8 @@ public class FuncZipDownload {
                     VLDownloadPref.setZipDownloadFlag(false);
                     error = e;
                 } finally {
-                    if (url != null) {
-                        url.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
                 // ここで例外を投げる。
