@@ -32,8 +32,8 @@ public class FuncZipDownload {
     private static final String NAME = "FUNC_ZIP_DOWNLOAD";
 
     private static final String FILE_NAME_ZIP = "init.zip";
-    private static double pValue = 0;
-    private static double pUValue = 0;
+    private static double progress = 0;
+    private static double progressUnit = 0;
     private static final int CONNECT_TIMEOUT = 20000;          //接続タイムアウト
 
     private static final int FIRST_DL_DIALOG_CONNECT_RETRY = 201;   //再接続
@@ -125,7 +125,7 @@ public class FuncZipDownload {
         protected void onPreExecute() {
             // 値の設定
             errorFlag = false;
-            // fromPercent is not below 0, so this resets pValue without publishing anything.
+            // fromPercent is not below 0, so this resets progress without publishing anything.
             setProgressValue(PROGRESS_PRE_VALUE);
             setProgressUnitValue(PROGRESS_MAX_ZIP_PERCENT);       // %
         }
@@ -199,7 +199,7 @@ public class FuncZipDownload {
          * プログレスバーの設定値を取得
          */
         private double getProgressValue(){
-            return pValue;
+            return progress;
         }
 
         /**
@@ -214,21 +214,21 @@ public class FuncZipDownload {
                 //パーセントを表示する
                 publishProgress(fromPercent);
             }
-            return pValue = progressValue;
+            return progress = progressValue;
         }
 
         /**
          * プログレスバーの単位の値を取得
          */
         private double getProgressUnitValue(){
-            return pUValue;
+            return progressUnit;
         }
 
         /**
          * プログレスバーの単位の設定
          */
         private double setProgressUnitValue(double progressValue){
-            pUValue = progressValue;
+            progressUnit = progressValue;
             return progressValue;
         }
 
