@@ -57,12 +57,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 			Notification notification = new Notification(R.drawable.icon_96, VLMessage.NOTIFICATION_MESSAGE.getString(), System.currentTimeMillis());
 
-    		Intent intent2 = new Intent();
-    		intent2.setClassName(getApplication(), VLKoiApp.getResourceString(VLView.START));
-    		intent2.setAction(Intent.ACTION_MAIN);
-			intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-			intent2.putExtra("notification", true);
-    		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, 0);
+    		Intent start = new Intent();
+    		start.setClassName(getApplication(), VLKoiApp.getResourceString(VLView.START));
+    		start.setAction(Intent.ACTION_MAIN);
+			start.addCategory(Intent.CATEGORY_LAUNCHER);
+			start.putExtra("notification", true);
+    		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, start, 0);
 			notification.setLatestEventInfo(getApplication(), context.getString(R.string.app_name),
 			                                message, pendingIntent);
 			
