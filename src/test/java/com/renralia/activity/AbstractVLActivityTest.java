@@ -45,7 +45,7 @@ public class AbstractVLActivityTest {
 		VLUserPref.setBgmFlag(false);
 	}
 
-	/** R8: on a display that is not 16:9 the screen sits in the centred 16:9 area of the base layout. */
+	/** On a display that is not 16:9 the screen sits in the centred 16:9 area of the base layout. */
 	@Test
 	@Config(qualifiers = "w320dp-h470dp-mdpi")
 	public void screenIsLetterboxedOnOtherDisplays() {
@@ -58,7 +58,7 @@ public class AbstractVLActivityTest {
 		assertEquals(0, screen.findViewById(R.id.base_left).getLayoutParams().width);
 	}
 
-	/** R8: on a 16:9 display the screen fills the window without the base layout. */
+	/** On a 16:9 display the screen fills the window without the base layout. */
 	@Test
 	@Config(qualifiers = "w640dp-h360dp-mdpi")
 	public void screenFillsA16To9Display() {
@@ -68,7 +68,7 @@ public class AbstractVLActivityTest {
 	}
 
 	/**
-	 * R13: a screen with focus marks the app running, so an opened push is reported at once; a pause with the
+	 * A screen with focus marks the app running, so an opened push is reported at once; a pause with the
 	 * screen off marks it in the background, and the report waits for the next focus.
 	 */
 	@Test

@@ -68,7 +68,7 @@ public class StartActivityTest {
 		ShadowProcess.clearKilledProcesses();
 	}
 
-	/** S1, S2: a first start creates the user id on the server and hands off to the install conversion page. */
+	/** A first start creates the user id on the server and hands off to the install conversion page. */
 	@Test
 	public void firstStartCreatesUserIdAndOpensConversionPage() {
 		Activity start = Host.launch(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
@@ -80,7 +80,7 @@ public class StartActivityTest {
 		assertTrue(browser.getDataString().contains("ad_install_conversion.cgi?ada="));
 	}
 
-	/** B3r, A2, A3: a returning start reports the app start to attribution and remarketing and opens the movie. */
+	/** A returning start reports the app start to attribution and remarketing and opens the movie. */
 	@Test
 	public void returningStartReportsStartAndOpensMovie() {
 		String uid = firstStart();
@@ -97,7 +97,7 @@ public class StartActivityTest {
 		assertEquals("koyoi_en_starting", reports.get(0).customParameters.get("screen_name"));
 	}
 
-	/** B9: a launch link carrying a new mail address saves it and shows the saved-mail dialog, whose OK opens the movie. */
+	/** A launch link carrying a new mail address saves it and shows the saved-mail dialog, whose OK opens the movie. */
 	@Test
 	public void launchLinkWithNewMailSavesItAndConfirmsBeforeMovie() {
 		firstStart();
@@ -111,7 +111,7 @@ public class StartActivityTest {
 		assertTrue(Host.follow(start) instanceof MovieActivity);
 	}
 
-	/** B9, B3r: a link without an address, or with the address already saved, goes straight to the movie. */
+	/** A link without an address, or with the address already saved, goes straight to the movie. */
 	@Test
 	public void launchLinkWithoutNewMailGoesStraightToMovie() {
 		firstStart();
@@ -121,7 +121,7 @@ public class StartActivityTest {
 		assertEquals("reader@example.com", VLUserPref.getMailAddress());
 	}
 
-	/** B6, B8: a link opened from a screen goes through the start to the link library, and coming back ends the app. */
+	/** A link opened from a screen goes through the start to the link library, and coming back ends the app. */
 	@Test
 	public void browserHandOffOpensLinkAndReturnEndsApp() {
 		firstStart();
@@ -141,7 +141,7 @@ public class StartActivityTest {
 		assertFalse(VLAppPref.isFinishFlag());
 	}
 
-	/** B7, B8: a mail address handed to the start opens the mailer with its mailto address and ends the app. */
+	/** A mail address handed to the start opens the mailer with its mailto address and ends the app. */
 	@Test
 	public void mailHandOffOpensMailerAndEndsApp() {
 		firstStart();
@@ -155,7 +155,7 @@ public class StartActivityTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
-	/** B1: with little free storage the memory dialog is shown and no start work is done. */
+	/** With little free storage the memory dialog is shown and no start work is done. */
 	@Test
 	public void lowMemoryShowsDialogInsteadOfStarting() {
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 1, 1);
@@ -167,7 +167,7 @@ public class StartActivityTest {
 		assertNull(shadowOf(start).peekNextStartedActivity());
 	}
 
-	/** B3: every start writes the feature flags, overwriting what was stored. */
+	/** Every start writes the feature flags, overwriting what was stored. */
 	@Test
 	public void startWritesFeatureFlags() {
 		FuncFraudCheck.setProvide(context, false);
@@ -186,7 +186,7 @@ public class StartActivityTest {
 		assertTrue(FuncNewBadge.isProvide(context));
 	}
 
-	/** B2: the first start registers for push; the next start holds the issued id as the push token. */
+	/** The first start registers for push; the next start holds the issued id as the push token. */
 	@Test
 	public void startRegistersForPushAndStoresTokenNextTime() {
 		firstStart();
@@ -196,7 +196,7 @@ public class StartActivityTest {
 		assertEquals(regId, VLUserPref.getPushToken());
 	}
 
-	/** B2: opening the app from a push notification clears that notification. */
+	/** Opening the app from a push notification clears that notification. */
 	@Test
 	public void notificationLaunchClearsPushNotification() {
 		Host.runService(new Intent(GCMBaseIntentService.ACTION_RECEIVE)
@@ -208,7 +208,7 @@ public class StartActivityTest {
 		assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 	}
 
-	/** B4: the fraud check runs at every start and reports the app's certificate, which does not match. */
+	/** The fraud check runs at every start and reports the app's certificate, which does not match. */
 	@Test
 	public void startReportsMismatchedCertificate() throws InterruptedException {
 		int before = server.getRequests().size();
@@ -223,7 +223,7 @@ public class StartActivityTest {
 		assertEquals(context.getPackageName(), reports.get(0).get("package_name"));
 	}
 
-	/** B5: a returning user without transfer ids gets them from the server, and they are backed up on storage. */
+	/** A returning user without transfer ids gets them from the server, and they are backed up on storage. */
 	@Test
 	public void missingTransferIdsAreCreatedAndBackedUp() throws Exception {
 		String uid = firstStart();
@@ -241,7 +241,7 @@ public class StartActivityTest {
 		assertEquals(List.of(uid, VLUserPref.getTransferMainid(), VLUserPref.getTransferSubid()), backup());
 	}
 
-	/** B5b: a user id differing from the backed-up one is recorded and reported to the server once. */
+	/** A user id differing from the backed-up one is recorded and reported to the server once. */
 	@Test
 	public void userIdDifferingFromBackupIsReported() {
 		String uid = firstStart();

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Billing (jobs L): entered from the buy buttons of extra select and story select, run against
+ * Billing: entered from the buy buttons of extra select and story select, run against
  * the game-server stand-in and the store stand-in, which answers unpaid unless the test itself
  * makes it report a buyable or owned item.
  */
@@ -72,7 +72,7 @@ public class VLBillingActivityTest {
 		VLExtraSelectActivityTest.releaseSurfaces();
 	}
 
-	/** L1, L2, L4, L5, I6: by default the store refuses the buy; nothing is granted and the list returns. */
+	/** By default the store refuses the buy; nothing is granted and the list returns. */
 	@Test
 	public void unpaidBuyReturnsToExtraSelectWithoutGrant() {
 		Activity extra = launch();
@@ -92,7 +92,7 @@ public class VLBillingActivityTest {
 		assertFalse(back.findViewById(R.id.include_internal_webview).isShown());
 	}
 
-	/** L2, L5, I6: a purchase the store reports is granted by the finish answer; the chapter page opens on return. */
+	/** A purchase the store reports is granted by the finish answer; the chapter page opens on return. */
 	@Test
 	public void purchaseFromDetailIsGrantedAndOpensChapter() {
 		TestStore.buyable("extra_901");
@@ -116,7 +116,7 @@ public class VLBillingActivityTest {
 		assertFalse(VLExtraSelectPref.isBuyAfterFlag());
 	}
 
-	/** L3, L4: a cancelled buy returns at once; an item the store reports as owned later is restored. */
+	/** A cancelled buy returns at once; an item the store reports as owned later is restored. */
 	@Test
 	public void cancelledBuyReturnsAndOwnedItemIsRestored() {
 		TestStore.buyable("extra_901");
@@ -138,7 +138,7 @@ public class VLBillingActivityTest {
 		assertEquals(Collections.singletonList("extra_901"), server.getPurchases(VLUserPref.getDlapUid()));
 	}
 
-	/** L4, L5: owned-item data the server never issued is refused by the finish answer; nothing is granted. */
+	/** Owned-item data the server never issued is refused by the finish answer; nothing is granted. */
 	@Test
 	public void purchaseDataNotIssuedByServerIsRefused() {
 		TestStore.owned("extra_901", purchaseData("extra_901", "P1-1"), "sig");
@@ -154,7 +154,7 @@ public class VLBillingActivityTest {
 		assertFalse(back.findViewById(R.id.include_internal_webview).isShown());
 	}
 
-	/** L4, L5: a purchase id that already granted one item, presented again for another, is refused; nothing more is granted. */
+	/** A purchase id that already granted one item, presented again for another, is refused; nothing more is granted. */
 	@Test
 	public void replayedPurchaseIdIsRefused() throws Exception {
 		TestStore.buyable("extra_901");
@@ -178,7 +178,7 @@ public class VLBillingActivityTest {
 		assertEquals(Collections.singletonList("extra_901"), server.getPurchases(VLUserPref.getDlapUid()));
 	}
 
-	/** H9, L5: story select's buy button leads to billing, which returns to story select. */
+	/** Story select's buy button leads to billing, which returns to story select. */
 	@Test
 	public void storySelectBuyReturnsToStorySelect() {
 		VLTutorialPref.offTutorial();

@@ -54,7 +54,7 @@ public class VLDownloadActivityTest {
 		VLTopActivityTest.reachable(true);
 	}
 
-	/** E2, E3, E4, E6, E8: a new user's first download checks the zip, asks once, unzips the data into the app's files with versions, counts to 100 % and opens home. */
+	/** A new user's first download checks the zip, asks once, unzips the data into the app's files with versions, counts to 100 % and opens home. */
 	@Test
 	public void firstDownloadUnzipsDataRecordsVersionsAndOpensHome() {
 		Activity download = openFirstDownload();
@@ -80,7 +80,7 @@ public class VLDownloadActivityTest {
 		assertTrue(Host.follow(download) instanceof HomeActivity);
 	}
 
-	/** E2, E3, E5: with too little free space for the zip, OK warns of the capacity; its OK fetches every listed file on its own and records its version. */
+	/** With too little free space for the zip, OK warns of the capacity; its OK fetches every listed file on its own and records its version. */
 	@Test
 	public void tooLittleSpaceWarnsThenDownloadsFileByFile() {
 		Activity top = VLTopActivityTest.openTop();
@@ -104,7 +104,7 @@ public class VLDownloadActivityTest {
 		assertTrue(Host.follow(download) instanceof HomeActivity);
 	}
 
-	/** E2: a zip check without network offers a retry; YES with the network back checks again and the first-download dialog follows. */
+	/** A zip check without network offers a retry; YES with the network back checks again and the first-download dialog follows. */
 	@Test
 	public void zipCheckRetryChecksAgain() {
 		Activity top = VLTopActivityTest.openTop();
@@ -123,7 +123,7 @@ public class VLDownloadActivityTest {
 		assertEquals(VLMessage.MES_GAMEDATA_DOWNLOAD.getString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	/** E2: retries without network stop after the retry limit with a connection error, whose OK goes on without the zip. */
+	/** Retries without network stop after the retry limit with a connection error, whose OK goes on without the zip. */
 	@Test
 	public void zipCheckRetryStopsAtLimit() {
 		Activity top = VLTopActivityTest.openTop();
@@ -144,7 +144,7 @@ public class VLDownloadActivityTest {
 		assertEquals(VLMessage.MES_GAMEDATA_DOWNLOAD.getString(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	/** E1, E7, E8: a returning user whose data is current gets no file, the store is asked the price of each priced item, the story choice is reset and home opens. */
+	/** A returning user whose data is current gets no file, the store is asked the price of each priced item, the story choice is reset and home opens. */
 	@Test
 	public void returningUserWithCurrentDataPrefetchesPricesAndGoesHome() {
 		Activity download = openFirstDownload();

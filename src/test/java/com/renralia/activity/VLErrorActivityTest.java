@@ -29,7 +29,7 @@ public class VLErrorActivityTest {
 		Host.prepare();
 	}
 
-	/** O1, N3: a screen gaining focus without a user id sends the user to the error screen; contact opens the inquiry page. */
+	/** A screen gaining focus without a user id sends the user to the error screen; contact opens the inquiry page. */
 	@Test
 	public void missingUserIdLeadsToErrorScreenWhoseContactOpensInquiry() {
 		Activity home = VLHomeActivityTest.plainHome();

@@ -44,7 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * Extra select (jobs I): the genre buttons and the surface, driven by motion events through the
+ * Extra select: the genre buttons and the surface, driven by motion events through the
  * surface's own touch listener, against the game-server stand-in. Story ids of the stand-in's
  * extra season: sub-genre n holds 899+2n (free) and 900+2n; POPULAR lists 901, 902; ALL lists
  * 908 down to 901. Coordinates below are layout coordinates (800x450).
@@ -85,7 +85,7 @@ public class VLExtraSelectActivityTest {
 		surfaces.clear();
 	}
 
-	/** I1: the screen loads the extra season's stories and shows the list. */
+	/** The screen loads the extra season's stories and shows the list. */
 	@Test
 	public void loadsExtraStoriesAndShowsList() {
 		Activity extra = launch();
@@ -96,7 +96,7 @@ public class VLExtraSelectActivityTest {
 		assertFalse(extra.findViewById(R.id.webview_extra_detail).isShown());
 	}
 
-	/** I2: a sub-genre button lists only that genre, newest first; a genre without stories takes no click. */
+	/** A sub-genre button lists only that genre, newest first; a genre without stories takes no click. */
 	@Test
 	public void genreButtonFiltersList() {
 		Activity extra = launch();
@@ -110,7 +110,7 @@ public class VLExtraSelectActivityTest {
 		assertFalse(Host.click(extra.findViewById(R.id.button_extra_payment)));
 	}
 
-	/** I3: dragging the list scrolls it, no further than the last story. */
+	/** Dragging the list scrolls it, no further than the last story. */
 	@Test
 	public void dragScrollsListUpToLastStory() {
 		Activity extra = launch();
@@ -124,7 +124,7 @@ public class VLExtraSelectActivityTest {
 		assertEquals("901", VLExtraSelectPref.getDetailStory());
 	}
 
-	/** I4, E7 as billing serves it: unpaid stories are priced by the store, and the price is kept. */
+	/** Unpaid stories are priced by the store, and the price is kept. */
 	@Test
 	public void unpaidStoriesShowStorePrice() {
 		TestStore.price("extra_901", "$1.99");
@@ -135,7 +135,7 @@ public class VLExtraSelectActivityTest {
 		assertTrue(StoreStandIn.getPriceQueries().contains("extra_902"));
 	}
 
-	/** I5, I5b: the icon opens the story's detail page; the back button returns to the list. */
+	/** The icon opens the story's detail page; the back button returns to the list. */
 	@Test
 	public void iconOpensDetailAndBackReturns() {
 		Activity extra = launch();
@@ -153,7 +153,7 @@ public class VLExtraSelectActivityTest {
 		assertEquals("901", VLExtraSelectPref.getDetailStory());
 	}
 
-	/** I7, I12: the detail's free button opens the chapter page without mail registration; close hides it. */
+	/** The detail's free button opens the chapter page without mail registration; close hides it. */
 	@Test
 	public void freeButtonOpensChapterPage() {
 		Activity extra = launch();
@@ -171,7 +171,7 @@ public class VLExtraSelectActivityTest {
 		assertFalse(extra.findViewById(R.id.include_internal_webview).isShown());
 	}
 
-	/** I6, I8: a bought story's read button opens its chapter page and its album button its album. */
+	/** A bought story's read button opens its chapter page and its album button its album. */
 	@Test
 	public void paidStoryReadsChapterAndOpensAlbum() {
 		TestStore.buyable("extra_901");
@@ -195,7 +195,7 @@ public class VLExtraSelectActivityTest {
 		assertTrue(extra.findViewById(R.id.include_internal_webview).isShown());
 	}
 
-	/** I10: the home button leads home. */
+	/** The home button leads home. */
 	@Test
 	public void homeButtonLeadsHome() {
 		Activity extra = launch();
@@ -203,10 +203,10 @@ public class VLExtraSelectActivityTest {
 		assertEquals(HomeActivity.class.getName(), shadowOf(extra).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** I11: after a free play the guide covers the screen; its release only clears it. */
+	/** After a free play the guide covers the screen; its release only clears it. */
 	@Test
 	public void guideTakesFirstTouchThenClears() {
-		// As the return from a free play leaves it (K3).
+		// As the return from a free play leaves it.
 		VLExtraSelectPref.setPromotionAfterFlag(true);
 		Activity extra = launch();
 		ExtraSelectView view = surface(extra);

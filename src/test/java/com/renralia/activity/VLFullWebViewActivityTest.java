@@ -30,7 +30,7 @@ public class VLFullWebViewActivityTest {
 		Host.prepare();
 	}
 
-	/** N1, Q2: the help page's full-view link opens that page on the full-screen web view. */
+	/** The help page's full-view link opens that page on the full-screen web view. */
 	@Test
 	public void fullViewLinkOpensPageFullScreen() {
 		Activity help = VLHelpSettingActivityTest.launch();
@@ -42,7 +42,7 @@ public class VLFullWebViewActivityTest {
 		assertTrue(Host.page((WebView) full.findViewById(R.id.full_webview)).contains("Questions and answers"));
 	}
 
-	/** N2: an answer of a server in maintenance opens the maintenance page on the full-screen web view. */
+	/** An answer of a server in maintenance opens the maintenance page on the full-screen web view. */
 	@Test
 	public void maintenanceAnswerOpensMaintenancePage() {
 		GameServer server = Host.prepare();

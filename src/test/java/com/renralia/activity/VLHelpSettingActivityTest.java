@@ -41,7 +41,7 @@ public class VLHelpSettingActivityTest {
 		server = Host.prepare();
 	}
 
-	/** M1-M7: FAQ is the first tab; each tab loads its page and becomes the selected, inert tab. */
+	/** FAQ is the first tab; each tab loads its page and becomes the selected, inert tab. */
 	@Test
 	public void tabsLoadTheirPages() {
 		Activity help = launch();
@@ -64,7 +64,7 @@ public class VLHelpSettingActivityTest {
 		assertTrue(VLCgi.VIEW_SETTING_TRANSFER_PLAYHISTORY.getUrlWithParam().contains("dlap_uid=" + VLSecurityUtil.pass(VLUserPref.getDlapUid())));
 	}
 
-	/** M7: the music page's links turn the music off and on again. */
+	/** The music page's links turn the music off and on again. */
 	@Test
 	public void musicPageLinksTurnMusicOffAndOn() {
 		Activity help = launch();
@@ -76,7 +76,7 @@ public class VLHelpSettingActivityTest {
 		assertTrue(VLUserPref.isBgmFlag());
 	}
 
-	/** M6, M8: the mail page's links turn both mails off; home gets the new flags with its next request. */
+	/** The mail page's links turn both mails off; home gets the new flags with its next request. */
 	@Test
 	public void mailPageLinksChangeFlagsThatHomeSends() {
 		Activity help = launch();
@@ -93,7 +93,7 @@ public class VLHelpSettingActivityTest {
 		assertEquals("0", request.get("chara_mail_flag"));
 	}
 
-	/** M6, Q10: the mail page's register link offers the registration mail; YES hands a mail with the user id to START. */
+	/** The mail page's register link offers the registration mail; YES hands a mail with the user id to START. */
 	@Test
 	public void mailPageRegisterLinkOffersRegistrationMail() {
 		Activity help = launch();
@@ -105,7 +105,7 @@ public class VLHelpSettingActivityTest {
 		assertEquals(StartActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** M4, Q7: on a new device the old device's transfer ids find its account; only that account's link restores it. */
+	/** On a new device the old device's transfer ids find its account; only that account's link restores it. */
 	@Test
 	public void transferPageRestoresOldAccount() {
 		VLHomeActivityTest.firstStart();
@@ -127,7 +127,7 @@ public class VLHelpSettingActivityTest {
 		assertTrue(Host.page(page).contains("Account " + old + " is restored"));
 	}
 
-	/** M5, F1: the name page's form saves a new name; the next home answer brings it to the app. */
+	/** The name page's form saves a new name; the next home answer brings it to the app. */
 	@Test
 	public void namePageFormChangesNameThatHomeBrings() {
 		Activity help = launch();
@@ -139,7 +139,7 @@ public class VLHelpSettingActivityTest {
 		assertEquals("Lee", VLUserPref.getLastName());
 	}
 
-	/** M9: a privacy link opens the in-page web view; its close button hides it. */
+	/** A privacy link opens the in-page web view; its close button hides it. */
 	@Test
 	public void privacyLinkOpensInPageWebViewAndCloseHidesIt() {
 		Activity help = launch();

@@ -58,7 +58,7 @@ public class VLHomeActivityTest {
 		server = Host.prepare();
 	}
 
-	/** F1, F4: the home data is asked for, stored, and the due pop-up banner covers the menu. */
+	/** The home data is asked for, stored, and the due pop-up banner covers the menu. */
 	@Test
 	public void homeLoadsDataAndShowsDuePopupBanner() {
 		Activity home = home(true);
@@ -80,7 +80,7 @@ public class VLHomeActivityTest {
 		assertFalse(home.findViewById(R.id.include_banner_popup).isShown());
 	}
 
-	/** F4b, F3, F17: closing the banner opens the news once; closing the news gives the menu back. */
+	/** Closing the banner opens the news once; closing the news gives the menu back. */
 	@Test
 	public void closingBannerShowsNewsOnceAndClosingNewsRestoresMenu() {
 		Activity home = home(true);
@@ -95,7 +95,7 @@ public class VLHomeActivityTest {
 		assertTrue(home.findViewById(R.id.button_home_story).hasOnClickListeners());
 	}
 
-	/** F2, F3: newer server data sends the user to Download; back home the news shows by itself, no banner. */
+	/** Newer server data sends the user to Download; back home the news shows by itself, no banner. */
 	@Test
 	public void newerServerDataSendsUserToDownloadThenNewsShowsOnce() {
 		plainHome();
@@ -113,7 +113,7 @@ public class VLHomeActivityTest {
 		assertFalse(VLWebViewPref.isNewsDisplayFlag());
 	}
 
-	/** F2: the re-download flag alone sends the user to Download; equal dates keep the user home. */
+	/** The re-download flag alone sends the user to Download; equal dates keep the user home. */
 	@Test
 	public void reDownloadFlagSendsUserToDownload() {
 		plainHome();
@@ -125,7 +125,7 @@ public class VLHomeActivityTest {
 		assertEquals(DownloadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** F11, F6: the news button opens the news page and retires the news badge, also on the next visit. */
+	/** The news button opens the news page and retires the news badge, also on the next visit. */
 	@Test
 	public void newsButtonOpensNewsAndRetiresItsBadge() {
 		Activity home = plainHome();
@@ -139,7 +139,7 @@ public class VLHomeActivityTest {
 		assertTrue(home.findViewById(R.id.button_home_campaign_badge).isShown());
 	}
 
-	/** F11, Q4: on the news page a new up-coming badge's link opens its page and retires only that badge. */
+	/** On the news page a new up-coming badge's link opens its page and retires only that badge. */
 	@Test
 	public void newsPageUpComingLinkRetiresOnlyItsBadge() {
 		Activity home = plainHome();
@@ -156,7 +156,7 @@ public class VLHomeActivityTest {
 		assertTrue(page.contains("Error information (new)"));
 	}
 
-	/** F12, F6: the campaign button opens the campaign page in the same web view and retires its badge. */
+	/** The campaign button opens the campaign page in the same web view and retires its badge. */
 	@Test
 	public void campaignButtonOpensCampaignAndRetiresItsBadge() {
 		Activity home = plainHome();
@@ -168,7 +168,7 @@ public class VLHomeActivityTest {
 		assertTrue(home.findViewById(R.id.button_home_news_badge).isShown());
 	}
 
-	/** F7: with more than one season the story button opens season select and home stays open. */
+	/** With more than one season the story button opens season select and home stays open. */
 	@Test
 	public void storyButtonOpensSeasonSelectKeepingHome() {
 		Activity home = plainHome();
@@ -177,7 +177,7 @@ public class VLHomeActivityTest {
 		assertTrue(Host.follow(home) instanceof SeasonSelectActivity);
 	}
 
-	/** F8: the extra button, shown and released, opens extra select. */
+	/** The extra button, shown and released, opens extra select. */
 	@Test
 	public void extraButtonOpensExtraSelect() {
 		Activity home = plainHome();
@@ -186,7 +186,7 @@ public class VLHomeActivityTest {
 		assertTrue(Host.follow(home) instanceof ExtraSelectActivity);
 	}
 
-	/** F9: the next story, not started yet, opens story select on that story and season. */
+	/** The next story, not started yet, opens story select on that story and season. */
 	@Test
 	public void nextButtonOpensStorySelectOnUnstartedNextStory() {
 		Activity home = plainHome();
@@ -198,7 +198,7 @@ public class VLHomeActivityTest {
 		assertTrue(Host.follow(home) instanceof StorySelectActivity);
 	}
 
-	/** F10: the help button opens the settings screen. */
+	/** The help button opens the settings screen. */
 	@Test
 	public void helpButtonOpensSettings() {
 		Activity home = plainHome();
@@ -206,7 +206,7 @@ public class VLHomeActivityTest {
 		assertTrue(Host.follow(home) instanceof HelpSettingActivity);
 	}
 
-	/** F5, F13: a lead banner and the social button ask first, then open their page outside the app. */
+	/** A lead banner and the social button ask first, then open their page outside the app. */
 	@Test
 	public void leadBannerAndSocialButtonOpenTheirPagesOutside() {
 		Activity home = plainHome();
@@ -221,7 +221,7 @@ public class VLHomeActivityTest {
 		assertEquals(VLUrl.FACEBOOK.getUrl(), VLAppPref.getBrowserUrl());
 	}
 
-	/** F14: in the tutorial only the prologue is offered; it plays the prologue (name entry first). */
+	/** In the tutorial only the prologue is offered; it plays the prologue (name entry first). */
 	@Test
 	public void tutorialPrologueButtonPlaysPrologue() {
 		Activity home = home(false);
@@ -234,7 +234,7 @@ public class VLHomeActivityTest {
 		assertTrue(Host.follow(home) instanceof NameActivity);
 	}
 
-	/** F15: after the prologue the story-select step of the tutorial opens story select. */
+	/** After the prologue the story-select step of the tutorial opens story select. */
 	@Test
 	public void tutorialStoryButtonOpensStorySelect() {
 		home(false);
@@ -246,7 +246,7 @@ public class VLHomeActivityTest {
 		assertTrue(Host.follow(home) instanceof StorySelectActivity);
 	}
 
-	/** F16: skipping the tutorial turns it off, brings the menu and shows the news once. */
+	/** Skipping the tutorial turns it off, brings the menu and shows the news once. */
 	@Test
 	public void tutorialSkipTurnsTutorialOffAndShowsNews() {
 		Activity home = home(false);

@@ -39,7 +39,7 @@ public class VLMailActivityTest {
 	public void setUp() {
 		server = Host.prepare();
 		FirstRun.done();
-		// The name was registered just before (J2), so PLAY asks for the mail address.
+		// The name was registered just before, so PLAY asks for the mail address.
 		VLUserPref.setFirstName("Ann");
 		VLUserPref.setLastName("Lee");
 		Intent play = VLView.PLAY.getIntent();
@@ -47,7 +47,7 @@ public class VLMailActivityTest {
 		mail = Host.launch(MailActivity.class, play);
 	}
 
-	/** J3, J1: an address is saved, registered on the ad server encoded, and play goes on to the engine. */
+	/** An address is saved, registered on the ad server encoded, and play goes on to the engine. */
 	@Test
 	public void addressIsRegisteredAndStoryStarts() {
 		((EditText) mail.findViewById(R.id.mailAddressEditText)).setText("ann@example.com");
@@ -59,7 +59,7 @@ public class VLMailActivityTest {
 		assertEquals(VLUnityActivity.class, Host.follow(mail).getClass());
 	}
 
-	/** J3: an empty address shows the mail input error and registers nothing. */
+	/** An empty address shows the mail input error and registers nothing. */
 	@Test
 	public void emptyAddressShowsMailError() {
 		((EditText) mail.findViewById(R.id.mailAddressEditText)).setText("");
@@ -69,7 +69,7 @@ public class VLMailActivityTest {
 		assertNull(shadowOf(mail).getNextStartedActivity());
 	}
 
-	/** J5, J1: skip starts the story without registering, and the mail screen is not asked for again. */
+	/** Skip starts the story without registering, and the mail screen is not asked for again. */
 	@Test
 	public void skipStartsStoryAndMailIsNotAskedAgain() {
 		click(R.id.button_skip);
@@ -78,7 +78,7 @@ public class VLMailActivityTest {
 		assertEquals(VLUnityActivity.class.getName(), VLView.PLAY.getIntent().getComponent().getClassName());
 	}
 
-	/** J6: the privacy button opens the policy page for this user in the page's web view; close hides it. */
+	/** The privacy button opens the policy page for this user in the page's web view; close hides it. */
 	@Test
 	public void privacyOpensPolicyInPageAndCloseHidesIt() {
 		click(R.id.button_privacy);
@@ -90,7 +90,7 @@ public class VLMailActivityTest {
 		assertFalse(mail.findViewById(R.id.include_internal_webview).isShown());
 	}
 
-	/** J7: a mail option box turns its flag off and on again. */
+	/** A mail option box turns its flag off and on again. */
 	@Test
 	public void optionBoxTogglesItsFlag() {
 		assertTrue(VLUserPref.isCharaMailFlag());

@@ -33,7 +33,7 @@ public class VLMovieActivityTest {
 		Host.prepare();
 	}
 
-	/** C1: a returning user's start opens the movie screen, whose video view plays op_01 when the player is prepared. */
+	/** A returning user's start opens the movie screen, whose video view plays op_01 when the player is prepared. */
 	@Test
 	public void movieOpensWithOpeningVideoAndPlaysWhenPrepared() {
 		Activity movie = openMovie();
@@ -45,7 +45,7 @@ public class VLMovieActivityTest {
 		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 	}
 
-	/** C3: the end of the movie leads to the title screen and the movie screen ends. */
+	/** The end of the movie leads to the title screen and the movie screen ends. */
 	@Test
 	public void movieEndLeadsToTitle() {
 		Activity movie = openMovie();
@@ -54,7 +54,7 @@ public class VLMovieActivityTest {
 		assertTrue(Host.follow(movie) instanceof TopActivity);
 	}
 
-	/** C2: a tap skips nothing during the first-ever run; once the title has been reached, a later run's tap jumps to it. */
+	/** A tap skips nothing during the first-ever run; once the title has been reached, a later run's tap jumps to it. */
 	@Test
 	public void tapSkipsOnlyAfterTitleWasReached() {
 		Activity movie = openMovie();

@@ -36,7 +36,7 @@ public class VLNameActivityTest {
 		FirstRun.done();
 	}
 
-	/** J1, J2: a nameless user is sent to the name screen; a valid name is registered on the server and leads to mail registration. */
+	/** A nameless user is sent to the name screen; a valid name is registered on the server and leads to mail registration. */
 	@Test
 	public void validNameIsRegisteredAndLeadsToMailScreen() {
 		Activity name = openPlay();
@@ -50,7 +50,7 @@ public class VLNameActivityTest {
 		assertEquals(MailActivity.class, Host.follow(name).getClass());
 	}
 
-	/** J2: a name with a character that is not single-byte shows the width error and registers nothing. */
+	/** A name with a character that is not single-byte shows the width error and registers nothing. */
 	@Test
 	public void fullWidthNameShowsWidthError() {
 		Activity name = openPlay();
@@ -59,7 +59,7 @@ public class VLNameActivityTest {
 		assertNoRegistration(name);
 	}
 
-	/** J2: a name longer than ten characters shows the length error and registers nothing. */
+	/** A name longer than ten characters shows the length error and registers nothing. */
 	@Test
 	public void tooLongNameShowsLengthError() {
 		Activity name = openPlay();

@@ -34,7 +34,7 @@ public class VLSeasonSelectActivityTest {
 		Host.prepare();
 	}
 
-	/** G1, G2, G4: one button per season from home's data; a pick opens story select on it and closes home. */
+	/** One button per season from home's data; a pick opens story select on it and closes home. */
 	@Test
 	public void seasonButtonsPickSeasonAndCloseHome() {
 		Activity home = VLHomeActivityTest.plainHome();
@@ -53,7 +53,7 @@ public class VLSeasonSelectActivityTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** G3: no season data, data that is not JSON, or season images that are not there lead to story select once, with no button. */
+	/** No season data, data that is not JSON, or season images that are not there lead to story select once, with no button. */
 	@Test
 	public void unusableSeasonDataFallsBackToStorySelect() {
 		VLHomeActivityTest.plainHome();

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Story select (jobs.md H): buttons, and the surface driven by touch events on it. */
+/** Story select: buttons, and the surface driven by touch events on it. */
 @RunWith(RobolectricTestRunner.class)
 public class VLStorySelectActivityTest {
 
@@ -116,7 +116,7 @@ public class VLStorySelectActivityTest {
 		surfaces.clear();
 	}
 
-	/** H1, H2 (defaults): the screen asks the server for the default season and shows the default story. */
+	/** The screen asks the server for the default season and shows the default story. */
 	@Test
 	public void loadsStoryDataOfDefaultSeason() {
 		Activity select = launch();
@@ -137,7 +137,7 @@ public class VLStorySelectActivityTest {
 		assertEquals("111", VLPlayPref.getGstoryTypeId());
 	}
 
-	/** H2: a pending story picks its genre and character once; a prologue keeps the character shown before it. */
+	/** A pending story picks its genre and character once; a prologue keeps the character shown before it. */
 	@Test
 	public void pendingStoryChoosesGenreAndChara() {
 		VLStorySelectPref.setGstoryTypeId("132");
@@ -153,7 +153,7 @@ public class VLStorySelectActivityTest {
 		assertEquals("2", VLStorySelectPref.getCharaId());
 	}
 
-	/** H3: after a purchase the chapter page opens once; not during the tutorial. */
+	/** After a purchase the chapter page opens once; not during the tutorial. */
 	@Test
 	public void buyAfterFlagReopensChapterPage() {
 		VLStorySelectPref.setBuyAfterFlag(true);
@@ -170,7 +170,7 @@ public class VLStorySelectActivityTest {
 		assertFalse(select.findViewById(R.id.include_internal_webview).isShown());
 	}
 
-	/** H6: the home button leads home. */
+	/** The home button leads home. */
 	@Test
 	public void homeButtonLeadsHome() {
 		Activity select = launch();
@@ -178,7 +178,7 @@ public class VLStorySelectActivityTest {
 		assertTrue(Host.follow(select) instanceof HomeActivity);
 	}
 
-	/** H7: with more than one season the season button opens season select and keeps this screen. */
+	/** With more than one season the season button opens season select and keeps this screen. */
 	@Test
 	public void seasonButtonOpensSeasonSelect() {
 		VLUserPref.setSeasonList(2);
@@ -188,7 +188,7 @@ public class VLStorySelectActivityTest {
 		assertFalse(select.isFinishing());
 	}
 
-	/** H8, Q10, J1: a free, unpaid story's free button opens its chapter page; a chapter's read link there plays it, name entry first. */
+	/** A free, unpaid story's free button opens its chapter page; a chapter's read link there plays it, name entry first. */
 	@Test
 	public void freeButtonOpensChapterPageWhoseLinkPlays() {
 		Activity select = launch();
@@ -203,7 +203,7 @@ public class VLStorySelectActivityTest {
 		assertEquals(NameActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Q6, R6: a still on the album page asks, YES downloads it under the busy indicator, saves it to shared pictures and reports it saved. */
+	/** A still on the album page asks, YES downloads it under the busy indicator, saves it to shared pictures and reports it saved. */
 	@Test
 	public void albumStillIsSaved() {
 		Activity select = launch();
@@ -222,7 +222,7 @@ public class VLStorySelectActivityTest {
 		assertTrue(ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass().getSimpleName().equals("Indicator")).noneMatch(d -> d.isShowing()));
 	}
 
-	/** H9: an unpaid story's buy button fills the billing prefs and opens billing; the prologue's starts play. */
+	/** An unpaid story's buy button fills the billing prefs and opens billing; the prologue's starts play. */
 	@Test
 	public void buyButtonOpensBillingAndPrologueStartsPlay() {
 		VLStorySelectPref.setGenreId("2");
@@ -246,7 +246,7 @@ public class VLStorySelectActivityTest {
 		assertTrue(shadowOf(select).getNextStartedActivity() != null);
 	}
 
-	/** H10: the price label shows the store's price of an unpaid story, else a blank. */
+	/** The price label shows the store's price of an unpaid story, else a blank. */
 	@Test
 	public void priceLabelShowsStorePrice() {
 		TestStore.price("story_111", "$0.99");
@@ -259,7 +259,7 @@ public class VLStorySelectActivityTest {
 		assertEquals(" ", ((TextView) select.findViewById(R.id.bg_price_main_text)).getText().toString());
 	}
 
-	/** H11: a tap on the tab opens the panel, a fling on it closes it, a drag past half opens it on release. */
+	/** A tap on the tab opens the panel, a fling on it closes it, a drag past half opens it on release. */
 	@Test
 	public void tabOpensAndClosesCharaPanel() {
 		StorySelectView view = surface(launch());
@@ -276,7 +276,7 @@ public class VLStorySelectActivityTest {
 		assertEquals(0, view.getCharaSelectStartPositionX());
 	}
 
-	/** H12: a character icon picks that character and closes the panel; a coming-soon one is drawn and takes no touch. */
+	/** A character icon picks that character and closes the panel; a coming-soon one is drawn and takes no touch. */
 	@Test
 	public void iconPicksCharaComingSoonTakesNoTouch() {
 		StorySelectView view = surface(launch());
@@ -297,7 +297,7 @@ public class VLStorySelectActivityTest {
 		await(() -> !view.isCharaSelectOpenFlag() && view.isCharaSelectMoveFlag() == null);
 	}
 
-	/** H13: with more than six characters a vertical drag on the panel scrolls the list to its last row. */
+	/** With more than six characters a vertical drag on the panel scrolls the list to its last row. */
 	@Test
 	public void dragScrollsCharaList() {
 		StorySelectActivity select = launch();
@@ -316,7 +316,7 @@ public class VLStorySelectActivityTest {
 		assertEquals("7", VLStorySelectPref.getCharaId());
 	}
 
-	/** H14: a tap on a genre icon, a drag of the strip and a fling each snap to a genre and select it. */
+	/** A tap on a genre icon, a drag of the strip and a fling each snap to a genre and select it. */
 	@Test
 	public void genreStripSelectsGenre() {
 		StorySelectView view = surface(launch());
@@ -338,7 +338,7 @@ public class VLStorySelectActivityTest {
 		await(() -> "4".equals(VLStorySelectPref.getGenreId()));
 	}
 
-	/** H15: the chara step ends on a pick, the genre step on a genre change (a tap does not count). */
+	/** The chara step ends on a pick, the genre step on a genre change (a tap does not count). */
 	@Test
 	public void tutorialStepsEndOnCharaPickThenGenreChange() {
 		VLTutorialPref.onTutorial();
@@ -359,7 +359,7 @@ public class VLStorySelectActivityTest {
 		assertFalse(VLTutorialPref.isTutorialStorySelectFlag());
 	}
 
-	/** H15: the skip button ends the whole tutorial and the screen's buttons take clicks again. */
+	/** The skip button ends the whole tutorial and the screen's buttons take clicks again. */
 	@Test
 	public void tutorialSkipEndsTutorial() {
 		VLTutorialPref.onTutorial();
@@ -372,7 +372,7 @@ public class VLStorySelectActivityTest {
 		assertTrue(Host.click(select.findViewById(R.id.button_home)));
 	}
 
-	/** H16: after a play the guide takes the first touch, clears both flags and records the free-story route. */
+	/** After a play the guide takes the first touch, clears both flags and records the free-story route. */
 	@Test
 	public void afterPlayGuideTakesFirstTouch() {
 		VLStorySelectPref.setPromotionAfterFlag(true);

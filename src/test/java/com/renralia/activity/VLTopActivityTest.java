@@ -61,7 +61,7 @@ public class VLTopActivityTest {
 		reachable(true);
 	}
 
-	/** D1: the title opens with its background and start image, sets the movie skip flag and registers the device. */
+	/** The title opens with its background and start image, sets the movie skip flag and registers the device. */
 	@Test
 	public void titleOpensWithControlsAndRegistersDevice() {
 		Activity top = openTop();
@@ -74,7 +74,7 @@ public class VLTopActivityTest {
 		assertNotNull(device.get("os_ver"));
 	}
 
-	/** D2: the start image blinks: 2 s after its fade ends it starts again, but not while the terms dialog holds the tap guard. */
+	/** The start image blinks: 2 s after its fade ends it starts again, but not while the terms dialog holds the tap guard. */
 	@Test
 	public void startImageBlinksUnlessTapsAreBlocked() {
 		Activity top = openTop();
@@ -91,7 +91,7 @@ public class VLTopActivityTest {
 		assertEquals(fades, shadowOf(start).getAnimations().size());
 	}
 
-	/** D1: while the device registration has no answer the taps are blocked; the retry dialog's OK registers again and frees them. */
+	/** While the device registration has no answer the taps are blocked; the retry dialog's OK registers again and frees them. */
 	@Test
 	public void tapsStayBlockedUntilDeviceRegistrationAnswers() {
 		Activity movie = VLMovieActivityTest.openMovie();
@@ -111,7 +111,7 @@ public class VLTopActivityTest {
 		assertEquals(1, count("appli_check_agreement.cgi"));
 	}
 
-	/** D1, R3: offline on the title the failed registration stores its trace; the next start reports it and clears it. */
+	/** Offline on the title the failed registration stores its trace; the next start reports it and clears it. */
 	@Test
 	public void failedRequestOfflineIsReportedOnNextStart() {
 		Activity movie = VLMovieActivityTest.openMovie();
@@ -127,7 +127,7 @@ public class VLTopActivityTest {
 		assertFalse(VLErrorReportPref.hasStackTrace());
 	}
 
-	/** D4: a new user's tap shows the terms dialog; ticking both boxes, agreeing and OK registers the agreement and opens the download. */
+	/** A new user's tap shows the terms dialog; ticking both boxes, agreeing and OK registers the agreement and opens the download. */
 	@Test
 	public void agreeingRegistersAgreementAndOpensDownload() {
 		Activity top = openTop();
@@ -141,7 +141,7 @@ public class VLTopActivityTest {
 		assertTrue(Host.follow(top) instanceof DownloadActivity);
 	}
 
-	/** D4: agreeing with a box unticked shows the disagreement text, registers nothing and brings the check view back with the tick kept. */
+	/** Agreeing with a box unticked shows the disagreement text, registers nothing and brings the check view back with the tick kept. */
 	@Test
 	public void agreeingWithoutBothTicksShowsDisagreementAndReturns() {
 		Activity top = openTop();
@@ -160,7 +160,7 @@ public class VLTopActivityTest {
 		assertEquals(0, count("appli_reg_agreement.cgi"));
 	}
 
-	/** D4: the terms link shows the terms page in the dialog; closing it returns to the check view. */
+	/** The terms link shows the terms page in the dialog; closing it returns to the check view. */
 	@Test
 	public void termsLinkShowsTermsPageAndCloseReturns() {
 		Activity top = openTop();
@@ -174,7 +174,7 @@ public class VLTopActivityTest {
 		assertNotNull(policy.findViewById(R.id.imgButton_agreeButton));
 	}
 
-	/** D4: leaving the terms dialog without agreeing frees the title's tap guard, so the next tap checks again and shows the dialog anew. */
+	/** Leaving the terms dialog without agreeing frees the title's tap guard, so the next tap checks again and shows the dialog anew. */
 	@Test
 	public void leavingWithoutAgreeingFreesTheTapGuard() {
 		Activity top = openTop();
@@ -191,7 +191,7 @@ public class VLTopActivityTest {
 		assertTrue(again != policy && again.isShowing());
 	}
 
-	/** D3, D5, D6, D7: a user who agreed before goes from the tap straight to the download, registering device id, locale and link access. */
+	/** A user who agreed before goes from the tap straight to the download, registering device id, locale and link access. */
 	@Test
 	public void agreedUserGoesToDownloadAndRegistersDevice() throws InterruptedException {
 		Activity top = openTop();

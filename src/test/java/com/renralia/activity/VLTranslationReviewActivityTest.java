@@ -42,7 +42,7 @@ public class VLTranslationReviewActivityTest {
 		VLStorySelectPref.setGstoryTypeId("12");
 	}
 
-	/** P1: a cleared story returns from the engine to the review page of its scenario, shown once the page has loaded. */
+	/** A cleared story returns from the engine to the review page of its scenario, shown once the page has loaded. */
 	@Test
 	public void clearedStoryOpensReviewPageOfItsScenario() {
 		Activity review = Host.follow(returnFromEngine());
@@ -56,7 +56,7 @@ public class VLTranslationReviewActivityTest {
 		assertTrue(page.isShown());
 	}
 
-	/** P2: a rating on the review page is recorded; its page's close link marks the story reviewed and opens the return view, and that story is not reviewed again. */
+	/** A rating on the review page is recorded; its page's close link marks the story reviewed and opens the return view, and that story is not reviewed again. */
 	@Test
 	public void ratingIsRecordedAndCloseMarksStoryReviewed() {
 		Activity review = Host.follow(returnFromEngine());
@@ -73,7 +73,7 @@ public class VLTranslationReviewActivityTest {
 		assertEquals(StorySelectActivity.class.getName(), nextScreen(returnFromEngine()));
 	}
 
-	/** P2: closing the review page without a rating opens the return view and leaves the review due. */
+	/** Closing the review page without a rating opens the return view and leaves the review due. */
 	@Test
 	public void closeWithoutRatingKeepsReviewDue() {
 		Activity review = Host.follow(returnFromEngine());

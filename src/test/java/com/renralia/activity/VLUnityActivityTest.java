@@ -53,7 +53,7 @@ public class VLUnityActivityTest {
 		UnityPlayer.clearSentMessages();
 	}
 
-	/** K1: PLAY starts the engine and loads the story with the player's data. */
+	/** PLAY starts the engine and loads the story with the player's data. */
 	@Test
 	public void playLoadsStoryIntoEngine() throws Exception {
 		Activity unity = play();
@@ -76,7 +76,7 @@ public class VLUnityActivityTest {
 		assertEquals("width", load.getString("display_fit"));
 	}
 
-	/** K2: the screen stays on only while the story plays, and leaving the story tells the engine to quit. */
+	/** The screen stays on only while the story plays, and leaving the story tells the engine to quit. */
 	@Test
 	public void leavingPlayLetsScreenSleepAndQuitsEngine() {
 		Activity unity = play();
@@ -88,7 +88,7 @@ public class VLUnityActivityTest {
 		assertEquals("_main/Quit/unityfinish", last[0] + "/" + last[1] + "/" + last[2]);
 	}
 
-	/** K3: a story whose translation was reviewed returns to story select with the next story and its scenario kept. */
+	/** A story whose translation was reviewed returns to story select with the next story and its scenario kept. */
 	@Test
 	public void reviewedStoryReturnsToStorySelect() {
 		FuncTranslationReview.saveQualityReviewFlag(RuntimeEnvironment.getApplication(), "12", true);
@@ -101,8 +101,7 @@ public class VLUnityActivityTest {
 	}
 
 	/**
-	 * K3, K6 (review prompt off in this app), issue 10 item 2: a cleared story whose translation is not yet
-	 * reviewed opens the review page for the scenario just played.
+	 * A cleared story whose translation is not yet reviewed opens the review page for the scenario just played.
 	 */
 	@Test
 	public void clearedStoryOpensTranslationReviewOfScenarioPlayed() {
@@ -114,7 +113,7 @@ public class VLUnityActivityTest {
 		assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith(url));
 	}
 
-	/** K1, K3: a story of the extra season asks the engine to return to extra select, and it does. */
+	/** A story of the extra season asks the engine to return to extra select, and it does. */
 	@Test
 	public void extraSeasonStoryReturnsToExtraSelect() throws Exception {
 		VLPlayPref.setSeasonId(RuntimeEnvironment.getApplication().getString(R.string.extra_season_id));
@@ -124,7 +123,7 @@ public class VLUnityActivityTest {
 		assertEquals(ExtraSelectActivity.class, Host.follow(Host.follow(unity)).getClass());
 	}
 
-	/** K3: a story that ends with a movie goes straight to its return view, even when a review is due, and marks the movie. */
+	/** A story that ends with a movie goes straight to its return view, even when a review is due, and marks the movie. */
 	@Test
 	public void storyWithMovieSkipsReview() {
 		Activity navigate = navigate("{\"return_view_name\":\"story_select\",\"next_gstory_type_id\":\"12\","
@@ -134,7 +133,7 @@ public class VLUnityActivityTest {
 		assertEquals("ed_12", VLStorySelectPref.getMovieFileName());
 	}
 
-	/** K5: the end of free play reports a free read to attribution (story played) and remarketing. */
+	/** The end of free play reports a free read to attribution (story played) and remarketing. */
 	@Test
 	public void freePlayEndReportsFreeRead() {
 		Adjust.clearCalls();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VLKoiAppTest {
 
-	/** A1: the manifest's application publishes itself; the launcher, screens and server directories resolve from its resources. */
+	/** The manifest's application publishes itself; the launcher, screens and server directories resolve from its resources. */
 	@Test
 	public void applicationResolvesLauncherScreensAndServer() {
 		Host.prepare();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VLSecurityUtilTest {
 
-	/** B3r, B5, B9 and every P: pref: values saved through the VL*Pref setters come back unchanged through their getters. */
+	/** Values saved through the VL*Pref setters come back unchanged through their getters. */
 	@Test
 	public void prefsRoundTripThroughGetters() {
 		Host.prepare();
@@ -28,7 +28,7 @@ public class VLSecurityUtilTest {
 		assertTrue(VLAppPref.isFinishFlag());
 	}
 
-	/** S2, B5b: encoded values travel in URLs and stored user ids, so they are URL-safe and never all digits. */
+	/** Encoded values travel in URLs and stored user ids, so they are URL-safe and never all digits. */
 	@Test
 	public void encodedValuesAreUrlSafeAndNeverAllDigits() {
 		Host.prepare();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Page links of the web views (jobs Q1-Q14), driven through the full web view screen's own
+ * Page links of the web views, driven through the full web view screen's own
  * WebView and client.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class AbstractVLWebViewClientTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** Q4 (issue 10 item 1): a badge link loads the template named by badge_url, not by the action name. */
+	/** A badge link loads the template named by badge_url, not by the action name. */
 	@Test
 	public void badgeLinkLoadsTemplateOfItsBadgeUrl() {
 		tap(PAGE + "?badge_action=news_notice&badge_url=news_error");
@@ -119,7 +119,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals("news_error", VLWebViewPref.getNoInstTmplUrl());
 	}
 
-	/** Q3: close moves to the view named by NEXT_VIEW; with no next view it does nothing. */
+	/** Close moves to the view named by NEXT_VIEW; with no next view it does nothing. */
 	@Test
 	public void closeMovesToNextViewOnlyWhenOneIsSet() {
 		VLStorySelectPref.setNextView("");
@@ -131,7 +131,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(HomeActivity.class.getName(), nextScreen());
 	}
 
-	/** Q5, B6: an external link asks first, and YES hands the link target to the browser through START. */
+	/** An external link asks first, and YES hands the link target to the browser through START. */
 	@Test
 	public void externalLinkAsksThenOpensBrowser() {
 		tap(PAGE + "?external_link_url=http://outside.example/page");
@@ -143,7 +143,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(StartActivity.class.getName(), nextScreen());
 	}
 
-	/** Q5: a URL of a known outside site asks too; NO stays on the page. */
+	/** A URL of a known outside site asks too; NO stays on the page. */
 	@Test
 	public void outsideSiteAsksAndNoStays() {
 		tap("https://www.youtube.com/watch?v=1");
@@ -156,7 +156,7 @@ public class AbstractVLWebViewClientTest {
 	}
 
 	/**
-	 * R4, R6: a still the server does not have is retried on OK, each time with a fresh task, and
+	 * A still the server does not have is retried on OK, each time with a fresh task, and
 	 * after the retry limit the connection error leads to the error screen and the indicator goes.
 	 */
 	@Test
@@ -178,7 +178,7 @@ public class AbstractVLWebViewClientTest {
 		assertTrue(ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass().getSimpleName().equals("Indicator")).noneMatch(d -> d.isShowing()));
 	}
 
-	/** Q8: a sister-app page opens in full view when that app is installed, else the in-page template shows. */
+	/** A sister-app page opens in full view when that app is installed, else the in-page template shows. */
 	@Test
 	public void sisterAppPageDependsOnInstall() {
 		String url = PAGE + "?judge_app_scheme=other&no_inst_tmpl=tmpl_other";
@@ -210,7 +210,7 @@ public class AbstractVLWebViewClientTest {
 		}
 	}
 
-	/** Q9: a plain page link loads in the same web view; a load error offers retry, which reloads, up to the limit. */
+	/** A plain page link loads in the same web view; a load error offers retry, which reloads, up to the limit. */
 	@Test
 	public void plainLinkLoadsInPlaceAndErrorsRetryUpToLimit() {
 		String url = PAGE + "?page_no=2";
@@ -234,7 +234,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
 	}
 
-	/** Q10: app_id of an app not installed offers its store page; YES opens it. */
+	/** app_id of an app not installed offers its store page; YES opens it. */
 	@Test
 	public void appLinkOfMissingAppOffersStore() {
 		tap("koyoien://?app_id=com.renralia.g.other");
@@ -245,7 +245,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals("market://details?id=com.renralia.g.other", VLAppPref.getBrowserUrl());
 	}
 
-	/** Q10: app_id of an installed app offers to start it; YES launches it. */
+	/** app_id of an installed app offers to start it; YES launches it. */
 	@Test
 	public void appLinkOfInstalledAppStartsIt() {
 		install("com.renralia.g.other", true);
@@ -258,7 +258,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals("com.renralia.g.other", next.getComponent().getPackageName());
 	}
 
-	/** Q10, M7, R7: bgm_flag=0 turns the music off; bgm_flag=1 plays it from the downloaded files, and a missing file is reported as broken data leading to the download. */
+	/** bgm_flag=0 turns the music off; bgm_flag=1 plays it from the downloaded files, and a missing file is reported as broken data leading to the download. */
 	@Test
 	public void bgmFlagSwitchesMusicFromDownloadedFile() {
 		tap("koyoien://?bgm_flag=0");
@@ -275,7 +275,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(DownloadActivity.class.getName(), nextScreen());
 	}
 
-	/** Q1, R7: se_id plays the sound effect from the downloaded files; without the file it is reported as broken data. */
+	/** se_id plays the sound effect from the downloaded files; without the file it is reported as broken data. */
 	@Test
 	public void seIdPlaysDownloadedSound() {
 		tap(PAGE + "?se_id=1&page_no=1");
@@ -285,7 +285,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(VLMessage.ALERT_TYPE_DESTROY_IMG_MSG.getString(), message(latestDialog()));
 	}
 
-	/** Q11, B7: a mailto link asks, and YES hands the address to START for the mail app. */
+	/** A mailto link asks, and YES hands the address to START for the mail app. */
 	@Test
 	public void mailtoLinkAsksThenSendsMail() {
 		tap("mailto:support@example.com");
@@ -297,7 +297,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(StartActivity.class.getName(), nextScreen());
 	}
 
-	/** Q12: a callback link goes to the browser at once. */
+	/** A callback link goes to the browser at once. */
 	@Test
 	public void callbackLinkOpensBrowserAtOnce() {
 		tap("callback://done");
@@ -306,7 +306,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals(StartActivity.class.getName(), nextScreen());
 	}
 
-	/** Q13: any other link asks like a website. */
+	/** Any other link asks like a website. */
 	@Test
 	public void otherLinkAsksLikeWebsite() {
 		tap("tel:0123");
@@ -317,7 +317,7 @@ public class AbstractVLWebViewClientTest {
 		assertEquals("tel:0123", VLAppPref.getBrowserUrl());
 	}
 
-	/** Q14: while a page loads the loading image covers the web view; when it finishes the web view shows. */
+	/** While a page loads the loading image covers the web view; when it finishes the web view shows. */
 	@Test
 	public void pageLoadShowsLoadingThenPage() {
 		View loading = screen.findViewById(R.id.bg_full_webview_loading);

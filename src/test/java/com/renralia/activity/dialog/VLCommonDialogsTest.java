@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The dialogs every screen shares: back key, error dialog and report, forced update (jobs R1-R3, R5).
+ * The dialogs every screen shares: back key, error dialog and report, forced update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VLCommonDialogsTest {
@@ -82,7 +82,7 @@ public class VLCommonDialogsTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** R1: the back key asks to end the game; NO stays, YES sets the finish flag and START ends the app. */
+	/** The back key asks to end the game; NO stays, YES sets the finish flag and START ends the app. */
 	@Test
 	public void backKeyAsksToEndGame() {
 		Activity screen = launchScreen();
@@ -105,7 +105,7 @@ public class VLCommonDialogsTest {
 	}
 
 	/**
-	 * R2: the error dialog maps the exception to its code: broken data goes to the download,
+	 * The error dialog maps the exception to its code: broken data goes to the download,
 	 * storage full and unknown errors to the error screen, each sending a report; an unusable SD
 	 * card only closes and sends none.
 	 */
@@ -131,7 +131,7 @@ public class VLCommonDialogsTest {
 		assertTrue(server.getErrorReports().get(server.getErrorReports().size() - 1).get("stack_traces").contains("IllegalStateException"));
 	}
 
-	/** R3: a trace stored by an earlier failure is sent once when a screen opens, then removed. */
+	/** A trace stored by an earlier failure is sent once when a screen opens, then removed. */
 	@Test
 	public void storedTraceIsResentOnNextScreen() {
 		VLErrorReportPref.addStackTrace(new IllegalStateException("earlier"));
@@ -144,7 +144,7 @@ public class VLCommonDialogsTest {
 		assertFalse(VLErrorReportPref.hasStackTrace());
 	}
 
-	/** R5: when the server demands an update, the forced-update dialog opens the store page. */
+	/** When the server demands an update, the forced-update dialog opens the store page. */
 	@Test
 	public void forcedUpdateOpensStorePage() {
 		VLErrorReportPref.addStackTrace(new IllegalStateException("earlier"));

@@ -58,7 +58,7 @@ public class GCMIntentServiceTest {
 		start.windowFocusChanged(true);
 	}
 
-	/** R9: a received push posts the notification that opens the launcher screen from a push. */
+	/** A received push posts the notification that opens the launcher screen from a push. */
 	@Test
 	public void pushPostsNotificationOpeningStart() {
 		receive("New story", "77", null);
@@ -71,7 +71,7 @@ public class GCMIntentServiceTest {
 		assertTrue(opens.getBooleanExtra("notification", false));
 	}
 
-	/** R11, R12: a push while the app is in front shows the toast and sends its open result at once, once. */
+	/** A push while the app is in front shows the toast and sends its open result at once, once. */
 	@Test
 	public void pushInFrontShowsToastAndSendsOpenResult() {
 		receive("New story", "77", null);
@@ -83,7 +83,7 @@ public class GCMIntentServiceTest {
 		assertEquals("", FuncPreferences.loadPushReserveId(app));
 	}
 
-	/** R12, R13: a push while the screen is off is sent when the app has the focus again, once. */
+	/** A push while the screen is off is sent when the app has the focus again, once. */
 	@Test
 	public void pushWhileScreenOffIsSentOnNextFocus() {
 		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
@@ -98,7 +98,7 @@ public class GCMIntentServiceTest {
 		assertEquals("2", sent.get(0).get("open_pattern_id"));
 	}
 
-	/** R10: a push with a body shows the rich panel instead of the toast; its start button opens the app from a push. */
+	/** A push with a body shows the rich panel instead of the toast; its start button opens the app from a push. */
 	@Test
 	public void pushWithBodyShowsRichPanel() {
 		ShadowToast.reset();
