@@ -168,7 +168,7 @@ public class VLHelpSettingActivityTest {
 
 	/** The page in the given web view follows a link: the app's web-view client handles it. */
 	static void link(Activity activity, int webViewId, String url) {
-		WebView webView = (WebView) activity.findViewById(webViewId);
+		WebView webView = activity.findViewById(webViewId);
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
 		Host.settle();
 	}

@@ -38,7 +38,7 @@ public class VLMovieActivityTest {
 	public void movieOpensWithOpeningVideoAndPlaysWhenPrepared() {
 		Activity movie = openMovie();
 		assertTrue(movie instanceof MovieActivity);
-		VideoView video = (VideoView) movie.findViewById(R.id.titlevideoView1);
+		VideoView video = movie.findViewById(R.id.titlevideoView1);
 		assertTrue(video.isShown());
 		assertEquals("android.resource://" + movie.getPackageName() + "/" + R.raw.op_01, shadowOf(video).getVideoPath());
 		shadowOf(video).getOnPreparedListener().onPrepared(null);

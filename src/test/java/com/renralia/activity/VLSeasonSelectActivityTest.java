@@ -42,7 +42,7 @@ public class VLSeasonSelectActivityTest {
 		Activity seasons = Host.follow(home);
 		VLJSONObject data = VLJSONObject.create(VLUserPref.getSeasonJsonData());
 		List<String> keys = data.getKeyList();
-		LinearLayout row = (LinearLayout) seasons.findViewById(R.id.season);
+		LinearLayout row = seasons.findViewById(R.id.season);
 		assertEquals(keys.size(), row.getChildCount());
 		VLJSONObject second = data.getJSONObject(keys.get(1));
 		VLHomeActivityTest.click(row.getChildAt(1));

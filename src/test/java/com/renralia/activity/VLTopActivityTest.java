@@ -149,7 +149,7 @@ public class VLTopActivityTest {
 		Dialog policy = ShadowDialog.getLatestDialog();
 		click(policy, R.id.imgButton_termsCheckBox);
 		click(policy, R.id.imgButton_agreeButton);
-		TextView text = (TextView) policy.findViewById(R.id.textView_disagreement);
+		TextView text = policy.findViewById(R.id.textView_disagreement);
 		assertEquals(top.getString(R.string.policy_disagreement_msg_en), text.getText().toString());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -167,7 +167,7 @@ public class VLTopActivityTest {
 		tapStart(top);
 		Dialog policy = ShadowDialog.getLatestDialog();
 		click(policy, R.id.imgButton_policyButton);
-		WebView page = (WebView) policy.findViewById(R.id.webView_policy);
+		WebView page = policy.findViewById(R.id.webView_policy);
 		assertEquals(VLDirectory.GOOGLE.getPath(VLUrl.POLICY_VIEW_LICENSE.getUrl()), shadowOf(page).getLastLoadedUrl());
 		click(policy, R.id.imgButton_closeButton);
 		assertNull(policy.findViewById(R.id.webView_policy));

@@ -109,7 +109,7 @@ public class VLUnityActivityTest {
 		assertEquals(TranslationReviewActivity.class, review.getClass());
 		String url = "/view_quality_review.cgi?dlap_uid=" + VLUserPref.getDlapUid() + "&scenario_id=1201";
 		assertTrue(VLWebViewPref.getInternalWebViewUrl(), VLWebViewPref.getInternalWebViewUrl().endsWith(url));
-		WebView page = (WebView) review.findViewById(R.id.internal_translation_webview);
+		WebView page = review.findViewById(R.id.internal_translation_webview);
 		assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith(url));
 	}
 
