@@ -1,7 +1,6 @@
 package com.renralia.activity;
 
 import static com.renralia.activity.VLHomeActivityTest.lastUrl;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
