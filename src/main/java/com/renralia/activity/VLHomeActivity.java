@@ -449,7 +449,7 @@ public abstract class VLHomeActivity extends AbstractVLActivity
             buttonDto.setOnTouchListener(new VLCommonTouchButtonListener(this, buttonDto));
 
             // ユーザデータに保持されているシーズンリストのサイズを取得する
-            int seasonCount = VLUserPref.getSeasonList();
+            int seasonCount = VLUserPref.getSeasonCount();
 
             // A count of 2 or more goes to season select. A count of 0 or 1 goes straight to story
             // select.

@@ -125,7 +125,7 @@ public abstract class VLStorySelectActivity extends AbstractVLActivity {
         }
 
         // The season button is added only when more than one season exists.
-        if (VLUserPref.getSeasonList() > 1) {
+        if (VLUserPref.getSeasonCount() > 1) {
             viewDtoList.add(createButtonSeason());
         }
 

@@ -51,7 +51,7 @@ public class VLGetHomeDao extends AbstractVLCgiDao<VLHomeDto> {
 		VLJSONObject season = json.getJSONObject(VLCgiParam.SEASON);
 		if (season != null) {
 			dto.setSeasonData(season.toString());
-			dto.setSeasonCount(season.getKeyList());
+			dto.addSeasonList(season.getKeyList());
 		}
 
 		FuncNewBadge.deployNewBadgeData(VLKoiApp.getContext(), json.getJSONObject(VLCgiParam.NEW_BADGE));

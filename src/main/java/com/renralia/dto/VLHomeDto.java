@@ -350,9 +350,9 @@ public class VLHomeDto {
     /**
      * @return シーズンIDのリスト
      */
-    public List<String> getSeasonCount() {
+    public List<String> getSeasonList() {
         // Returns the live list, which is never null, so a caller that modifies it modifies this
-        // DTO. Despite the name, it holds season IDs, not a count.
+        // DTO.
         return seasonList;
     }
 
@@ -360,7 +360,7 @@ public class VLHomeDto {
      * @param seasonKeyList
      *            追加するシーズンIDのリスト
      */
-    public void setSeasonCount(List<String> seasonKeyList) {
+    public void addSeasonList(List<String> seasonKeyList) {
         // Appends instead of replacing, so calling twice accumulates entries and can repeat IDs. A
         // null argument throws NullPointerException from addAll. Nothing in this class clears the
         // list.

@@ -417,8 +417,8 @@ public class VLUserPref {
 	 * 
 	 * @return シーズンリスト
 	 */
-	public static int getSeasonList() {
-		// Holds a count, since setSeasonList takes a size. Reads 0 when never saved.
+	public static int getSeasonCount() {
+		// Reads 0 when never saved.
 		return VLPreferenceKey.SEASON_LIST.loadInt(0);
 	}
 
@@ -428,7 +428,7 @@ public class VLUserPref {
 	 * @param size
 	 *            シーズンリスト数<br>
 	 */
-	public static void setSeasonList(int size) {
+	public static void setSeasonCount(int size) {
 		VLPreferenceKey.SEASON_LIST.save(size);
 	}
 

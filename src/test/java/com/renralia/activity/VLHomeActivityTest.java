@@ -66,8 +66,8 @@ public class VLHomeActivityTest {
 		assertEquals(VLUserPref.getDlapUid(), request.get("dlap_uid"));
 		assertEquals("false", request.get("tutorial_home_flag"));
 		assertEquals("0", request.get("last_time"));
-		assertEquals(VLJSONObject.create(VLUserPref.getSeasonJsonData()).getKeyList().size(), VLUserPref.getSeasonList());
-		assertTrue(VLUserPref.getSeasonList() > 1);
+		assertEquals(VLJSONObject.create(VLUserPref.getSeasonJsonData()).getKeyList().size(), VLUserPref.getSeasonCount());
+		assertTrue(VLUserPref.getSeasonCount() > 1);
 		assertTrue(VLAppPref.getPopDispTime() > 0);
 		assertTrue(home.findViewById(R.id.include_banner_popup).isShown());
 		assertTrue(home.findViewById(R.id.popup_banner).isShown());

@@ -179,7 +179,7 @@ public class VLStorySelectActivityTest {
 	/** With more than one season the season button opens season select and keeps this screen. */
 	@Test
 	public void seasonButtonOpensSeasonSelect() {
-		VLUserPref.setSeasonList(2);
+		VLUserPref.setSeasonCount(2);
 		Activity select = launch();
 		assertTrue(Host.click(select.findViewById(R.id.button_change_season)));
 		assertEquals(SeasonSelectActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());

@@ -104,7 +104,7 @@ public class VLHomeCreateTask extends AbstractVLDaoAsyncTask<VLHomeDto> {
 			VLUserPref.setFirstName(result.getFirstName());
 			VLUserPref.setLastName(result.getLastName());
 			VLUserPref.setMailAddress(result.getMailAddress());
-			VLUserPref.setSeasonList(result.getSeasonCount().size());
+			VLUserPref.setSeasonCount(result.getSeasonList().size());
 			VLUserPref.setSeasonJsonData(result.getSeasonData());
 
 			activity.setHomeDto(result);
